@@ -1,0 +1,42 @@
+package ads3;
+
+import android.content.Context;
+
+import app.ads.InterstitialAd2;
+import ads.InterstitialEventListener;
+
+public abstract class NativeAdAdapter extends InterstitialAd2 {
+
+	private String unitId3 = null;
+
+	private InterstitialEventListener loader = null;
+
+	public NativeAdAdapter(Context context, String impressionKey, String unitId) {
+		super(context, impressionKey);
+		unitId3 = unitId;
+	}
+
+	public InterstitialEventListener getLoader() {
+		return loader;
+	}
+
+	public void setLoader(InterstitialEventListener loader) {
+		this.loader = loader;
+	}
+
+	public abstract void load();
+
+	private AdListener listener11;
+
+	public AdListener getListener5() {
+		return listener11;
+	}
+
+	public void setListener(AdListener callback) {
+		listener11 = callback;
+	}
+
+	public String getUnitId() {
+		return unitId3;
+	}
+}

@@ -1,0 +1,5 @@
+package annotation.markers;
+
+public interface Supplier<T> {
+  T get();
+}

@@ -1,0 +1,16 @@
+package annotations2;
+
+import typesystem.BoundKind;
+import typesystem.BoundRules;
+import typesystem.Supertypes;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@ Supertypes({TypeTags.class, TypeTag.class})
+@ BoundRules({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeBounds {}

@@ -1,0 +1,17 @@
+package annotations2;
+
+import typesystem.HierarchyDefault;
+import typesystem.Supertypes;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@ Supertypes(value = {})
+@ HierarchyDefault
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeTags {
+    String[] value() default {};
+}

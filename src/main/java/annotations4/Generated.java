@@ -1,0 +1,12 @@
+package annotations4;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@java.lang.annotation.Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({java.lang.annotation.ElementType.METHOD,
+         java.lang.annotation.ElementType.CONSTRUCTOR,
+         java.lang.annotation.ElementType.TYPE})
+public @interface Generated {}

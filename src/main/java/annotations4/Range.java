@@ -1,0 +1,16 @@
+package annotations4;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Number range
+ */
+@java.lang.annotation.Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({java.lang.annotation.ElementType.TYPE_USE})
+public @interface Range {
+    long from();
+    long to();
+}

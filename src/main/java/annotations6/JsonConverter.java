@@ -1,0 +1,14 @@
+package annotations6;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.FIELD})
+public @interface JsonConverter {
+  Class<?> value();
+
+  boolean nullSafe() default true;
+}

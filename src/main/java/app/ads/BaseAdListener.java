@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface BaseAdListener {
+    void onLoaded(BaseAd ad);
+    void onFailed(BaseAd ad);
+    void onShown(BaseAd ad);
+}

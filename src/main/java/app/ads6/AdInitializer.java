@@ -1,0 +1,62 @@
+package app.ads6;
+
+import android.app.Application;
+
+import app.events.EventDispatcher;
+import app.plugins.AdConstants;
+import app.plugins.ModuleManager;
+
+import org.json.JSONObject;
+
+import listeners.InitCallback;
+import util.StringDecoder;
+
+public class AdInitializer {
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static AdInitializer instance = null;
+    private boolean initialized;
+    private String appId;
+
+    private AdInitializer() {
+    }
+
+    public static AdInitializer getInstance() {
+        if (instance == null) {
+            synchronized (AdInitializer.class) {
+                if (instance == null) {
+                    instance = new AdInitializer();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void init(Application context, String appId) {
+        this.appId = appId;
+        AdConstants mModule = ModuleManager.getInstance().getModule(appId);
+        if (mModule != null) {
+
+            try {
+                JSONObject data = new JSONObject();
+                data.put(StringDecoder.decode(new byte[]{}, ""), appId);
+
+                mModule.init(context, data, new InitCallback() {
+                    @Override
+                    public void onComplete(boolean isSuccess, String errorMsg) {
+                        if (isSuccess) {
+                            initialized = true;
+                            EventDispatcher.getInstance().dispatch(AdInitializer.this.appId);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

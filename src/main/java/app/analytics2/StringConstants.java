@@ -1,0 +1,8 @@
+package app.analytics2;
+
+import decoder.StringDecoder;
+
+public class StringConstants {
+
+    public static final String defaultString = StringDecoder.decode(new byte[]{}, "");
+}

@@ -1,0 +1,15 @@
+package app.annotations8;
+
+import qualifiers.ParentQualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE_USE})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@ParentQualifiers({})
+public @interface NonNull2 {}

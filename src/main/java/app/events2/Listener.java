@@ -1,0 +1,3 @@
+package app.events2;
+
+public interface Listener { void onEvent(int event, Object args); }

@@ -1,0 +1,8 @@
+package app.version;
+
+public final class PlatformInfoUtil {
+
+    private PlatformInfoUtil() {
+    }
+
+}

@@ -1,0 +1,15 @@
+package billing;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MainHandler {
+	public static String tag = "";
+
+	private static final Handler handler = new Handler(Looper.getMainLooper());
+	public static PurchaseListener holder;
+	
+	public static Handler getHandler() {
+		return handler;
+	}
+}

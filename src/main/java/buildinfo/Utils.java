@@ -1,0 +1,8 @@
+package buildinfo;
+
+public final class Utils {
+
+	private Utils() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package customupdate
+
+/**
+ * Represents media information
+ */
+data class CustomUpdateMediaInfo(
+    val url: String
+)

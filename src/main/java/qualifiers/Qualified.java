@@ -1,0 +1,14 @@
+package qualifiers;
+
+import meta.SubtypeOf;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@SubtypeOf(QualifierDefault.class)
+@java.lang.annotation.Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({java.lang.annotation.ElementType.TYPE_USE,
+         java.lang.annotation.ElementType.TYPE_PARAMETER})
+public @interface Qualified {}

@@ -1,0 +1,5 @@
+package utils;
+
+public final class UtilityHolder extends AppContextHolder {
+    private UtilityHolder() { }
+}
