@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.content.res.Resources;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class ResourceUtils {
     public static int getStatusBarHeight(Context context) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
 import kotlin.jvm.JvmOverloads
 import views.ViewPadding
-import utils.ColorUtils
+import app.device.ResourceUtils
 
 class TitleBar @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class TitleBar @JvmOverloads constructor(
     fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, isVisible: Boolean) {
         // Top padding is the status bar height only outside multi-window mode and when visible;
         // otherwise zero.
-        val statusHeight = if (!isInMultiWindowMode && isVisible) ColorUtils.getStatusBarHeight(context) else 0
+        val statusHeight = if (!isInMultiWindowMode && isVisible) ResourceUtils.getStatusBarHeight(context) else 0
         ViewPadding.setPaddingTop(this, statusHeight)
     }
 

@@ -184,145 +184,145 @@ public final class ActivityGenerateEventBinding implements ViewBinding {
     // Every break out of this block leads to the throw; the only normal exit is the return at its
     // end.
     missingId: {
-      id = R.ViewId.cl_head;
+      id = R.id.cl_head;
       ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, id);
       if (clHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_location;
+      id = R.id.et_location;
       CustomEditText etLocation = ViewBindings.findChildViewById(rootView, id);
       if (etLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_subject;
+      id = R.id.et_subject;
       CustomEditText etSubject = ViewBindings.findChildViewById(rootView, id);
       if (etSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg1;
+      id = R.id.input_bg1;
       ImageView inputBg1 = ViewBindings.findChildViewById(rootView, id);
       if (inputBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg2;
+      id = R.id.input_bg2;
       ImageView inputBg2 = ViewBindings.findChildViewById(rootView, id);
       if (inputBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot1;
+      id = R.id.iv_dot1;
       ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot2;
+      id = R.id.iv_dot2;
       ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot3;
+      id = R.id.iv_dot3;
       ImageView ivDot3 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_event;
+      id = R.id.iv_event;
       ImageView ivEvent = ViewBindings.findChildViewById(rootView, id);
       if (ivEvent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_event_icon;
+      id = R.id.iv_event_icon;
       ImageView ivEventIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEventIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_icon;
+      id = R.id.iv_qr_icon;
       ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_space;
+      id = R.id.iv_space;
       ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, id);
       if (ivSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
+      id = R.id.sv_main;
       NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
+      id = R.id.title_next;
       CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_date;
+      id = R.id.tv_end_date;
       CustomButton tvEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_desc;
+      id = R.id.tv_end_desc;
       CustomTextView tvEndDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_time;
+      id = R.id.tv_end_time;
       CustomButton tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start_date;
+      id = R.id.tv_start_date;
       CustomButton tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start_desc;
+      id = R.id.tv_start_desc;
       CustomTextView tvStartDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start_time;
+      id = R.id.tv_start_time;
       CustomButton tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

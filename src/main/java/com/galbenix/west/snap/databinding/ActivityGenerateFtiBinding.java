@@ -161,115 +161,115 @@ public final class ActivityGenerateFtiBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup, so after a break it names the first missing view in
             // this order.
-            id = R.ViewId.cl_head;
+            id = R.id.cl_head;
             ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, id);
             if (clHead == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cl_main;
+            id = R.id.cl_main;
             ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
             if (clMain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_facebookname;
+            id = R.id.et_facebookname;
             CustomEditText etFacebookname = ViewBindings.findChildViewById(rootView, id);
             if (etFacebookname == null) {
                 break missingId;
             }
 
-            id = R.ViewId.input_bg1;
+            id = R.id.input_bg1;
             ImageView inputBg1 = ViewBindings.findChildViewById(rootView, id);
             if (inputBg1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot1;
+            id = R.id.iv_dot1;
             ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot2;
+            id = R.id.iv_dot2;
             ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot3;
+            id = R.id.iv_dot3;
             ImageView ivDot3 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_facebook;
+            id = R.id.iv_facebook;
             ImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
             if (ivFacebook == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_facebook_icon;
+            id = R.id.iv_facebook_icon;
             ImageView ivFacebookIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivFacebookIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_qr;
+            id = R.id.iv_qr;
             ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
             if (ivQr == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_qr_icon;
+            id = R.id.iv_qr_icon;
             ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivQrIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_space;
+            id = R.id.iv_space;
             ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, id);
             if (ivSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sv_main;
+            id = R.id.sv_main;
             NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
             if (svMain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_next;
+            id = R.id.title_next;
             CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
             if (titleNext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_type;
+            id = R.id.tv_type;
             CustomTextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }
 
-            id = R.ViewId.type_1;
+            id = R.id.type_1;
             CustomButton type1 = ViewBindings.findChildViewById(rootView, id);
             if (type1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.type_2;
+            id = R.id.type_2;
             CustomButton type2 = ViewBindings.findChildViewById(rootView, id);
             if (type2 == null) {
                 break missingId;

@@ -164,121 +164,121 @@ public final class ActivityGenerateMailBinding implements ViewBinding {
         missingId: {
             // Updating id before each lookup is what lets the code after the block report which
             // view was missing.
-            id = R.ViewId.cl_head;
+            id = R.id.cl_head;
             ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, id);
             if (clHead == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cl_main;
+            id = R.id.cl_main;
             ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
             if (clMain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_address;
+            id = R.id.et_address;
             CustomEditText etAddress = ViewBindings.findChildViewById(rootView, id);
             if (etAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_content;
+            id = R.id.et_content;
             CustomEditText etContent = ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_subject;
+            id = R.id.et_subject;
             CustomEditText etSubject = ViewBindings.findChildViewById(rootView, id);
             if (etSubject == null) {
                 break missingId;
             }
 
-            id = R.ViewId.input_bg1;
+            id = R.id.input_bg1;
             ImageView inputBg1 = ViewBindings.findChildViewById(rootView, id);
             if (inputBg1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.input_bg2;
+            id = R.id.input_bg2;
             ImageView inputBg2 = ViewBindings.findChildViewById(rootView, id);
             if (inputBg2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.input_bg3;
+            id = R.id.input_bg3;
             ImageView inputBg3 = ViewBindings.findChildViewById(rootView, id);
             if (inputBg3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot1;
+            id = R.id.iv_dot1;
             ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot2;
+            id = R.id.iv_dot2;
             ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_dot3;
+            id = R.id.iv_dot3;
             ImageView ivDot3 = ViewBindings.findChildViewById(rootView, id);
             if (ivDot3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_mail;
+            id = R.id.iv_mail;
             ImageView ivMail = ViewBindings.findChildViewById(rootView, id);
             if (ivMail == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_qr;
+            id = R.id.iv_qr;
             ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
             if (ivQr == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_qr_icon;
+            id = R.id.iv_qr_icon;
             ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivQrIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_space;
+            id = R.id.iv_space;
             ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, id);
             if (ivSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_text_icon;
+            id = R.id.iv_text_icon;
             ImageView ivTextIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivTextIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sv_main;
+            id = R.id.sv_main;
             NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
             if (svMain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_next;
+            id = R.id.title_next;
             CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
             if (titleNext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -158,116 +158,116 @@ public final class ActivityGenerateSwbBinding implements ViewBinding {
     // A break out of this block skips the constructor and falls through to the throw, with id
     // still holding the lookup that failed.
     missingId: {
-      id = R.ViewId.cl_head;
-      ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, R.ViewId.cl_head);
+      id = R.id.cl_head;
+      ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, R.id.cl_head);
       if (clHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
-      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, R.ViewId.cl_main);
+      id = R.id.cl_main;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, R.id.cl_main);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_1;
-      CustomEditText et1 = ViewBindings.findChildViewById(rootView, R.ViewId.et_1);
+      id = R.id.et_1;
+      CustomEditText et1 = ViewBindings.findChildViewById(rootView, R.id.et_1);
       if (et1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_2;
-      CustomEditText et2 = ViewBindings.findChildViewById(rootView, R.ViewId.et_2);
+      id = R.id.et_2;
+      CustomEditText et2 = ViewBindings.findChildViewById(rootView, R.id.et_2);
       if (et2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg1;
-      ImageView inputBg1 = ViewBindings.findChildViewById(rootView, R.ViewId.input_bg1);
+      id = R.id.input_bg1;
+      ImageView inputBg1 = ViewBindings.findChildViewById(rootView, R.id.input_bg1);
       if (inputBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg2;
-      ImageView inputBg2 = ViewBindings.findChildViewById(rootView, R.ViewId.input_bg2);
+      id = R.id.input_bg2;
+      ImageView inputBg2 = ViewBindings.findChildViewById(rootView, R.id.input_bg2);
       if (inputBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot1;
-      ImageView ivDot1 = ViewBindings.findChildViewById(rootView, R.ViewId.iv_dot1);
+      id = R.id.iv_dot1;
+      ImageView ivDot1 = ViewBindings.findChildViewById(rootView, R.id.iv_dot1);
       if (ivDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot2;
-      ImageView ivDot2 = ViewBindings.findChildViewById(rootView, R.ViewId.iv_dot2);
+      id = R.id.iv_dot2;
+      ImageView ivDot2 = ViewBindings.findChildViewById(rootView, R.id.iv_dot2);
       if (ivDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot3;
-      ImageView ivDot3 = ViewBindings.findChildViewById(rootView, R.ViewId.iv_dot3);
+      id = R.id.iv_dot3;
+      ImageView ivDot3 = ViewBindings.findChildViewById(rootView, R.id.iv_dot3);
       if (ivDot3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
-      ImageView ivQr = ViewBindings.findChildViewById(rootView, R.ViewId.iv_qr);
+      id = R.id.iv_qr;
+      ImageView ivQr = ViewBindings.findChildViewById(rootView, R.id.iv_qr);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_icon;
-      ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, R.ViewId.iv_qr_icon);
+      id = R.id.iv_qr_icon;
+      ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, R.id.iv_qr_icon);
       if (ivQrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sms;
-      ImageView ivSms = ViewBindings.findChildViewById(rootView, R.ViewId.iv_sms);
+      id = R.id.iv_sms;
+      ImageView ivSms = ViewBindings.findChildViewById(rootView, R.id.iv_sms);
       if (ivSms == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_space;
-      ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, R.ViewId.iv_space);
+      id = R.id.iv_space;
+      ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, R.id.iv_space);
       if (ivSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_text_icon;
-      ImageView ivTextIcon = ViewBindings.findChildViewById(rootView, R.ViewId.iv_text_icon);
+      id = R.id.iv_text_icon;
+      ImageView ivTextIcon = ViewBindings.findChildViewById(rootView, R.id.iv_text_icon);
       if (ivTextIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
-      NestedScrollView svMain = ViewBindings.findChildViewById(rootView, R.ViewId.sv_main);
+      id = R.id.sv_main;
+      NestedScrollView svMain = ViewBindings.findChildViewById(rootView, R.id.sv_main);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
-      TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.title_bar);
+      id = R.id.title_bar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
-      CustomTextView titleNext = ViewBindings.findChildViewById(rootView, R.ViewId.title_next);
+      id = R.id.title_next;
+      CustomTextView titleNext = ViewBindings.findChildViewById(rootView, R.id.title_next);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewId.tv_title);
+      id = R.id.tv_title;
+      BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_type;
-      CustomTextView tvType = ViewBindings.findChildViewById(rootView, R.ViewId.tv_type);
+      id = R.id.tv_type;
+      CustomTextView tvType = ViewBindings.findChildViewById(rootView, R.id.tv_type);
       if (tvType == null) {
         break missingId;
       }

@@ -170,7 +170,7 @@ public final class ActivityGenerateWifiBinding implements ViewBinding {
     // The first missing view breaks out with its id, which names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.cl_head;
+      id = R.id.cl_head;
       // The declared type is checked on assignment. A view that has this id but a different class
       // throws ClassCastException instead of reaching the missing-view error.
       ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, id);
@@ -178,133 +178,133 @@ public final class ActivityGenerateWifiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.encry_1;
+      id = R.id.encry_1;
       CustomButton encry1 = ViewBindings.findChildViewById(rootView, id);
       if (encry1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.encry_2;
+      id = R.id.encry_2;
       CustomButton encry2 = ViewBindings.findChildViewById(rootView, id);
       if (encry2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.encry_3;
+      id = R.id.encry_3;
       CustomButton encry3 = ViewBindings.findChildViewById(rootView, id);
       if (encry3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_wifiname;
+      id = R.id.et_wifiname;
       CustomEditText etWifiname = ViewBindings.findChildViewById(rootView, id);
       if (etWifiname == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_wifipass;
+      id = R.id.et_wifipass;
       CustomEditText etWifipass = ViewBindings.findChildViewById(rootView, id);
       if (etWifipass == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg1;
+      id = R.id.input_bg1;
       ImageView inputBg1 = ViewBindings.findChildViewById(rootView, id);
       if (inputBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_bg2;
+      id = R.id.input_bg2;
       ImageView inputBg2 = ViewBindings.findChildViewById(rootView, id);
       if (inputBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot1;
+      id = R.id.iv_dot1;
       ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot2;
+      id = R.id.iv_dot2;
       ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dot3;
+      id = R.id.iv_dot3;
       ImageView ivDot3 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_icon;
+      id = R.id.iv_qr_icon;
       ImageView ivQrIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_space;
+      id = R.id.iv_space;
       ConstraintLayout ivSpace = ViewBindings.findChildViewById(rootView, id);
       if (ivSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_wifi_icon;
+      id = R.id.iv_wifi_icon;
       ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
+      id = R.id.sv_main;
       NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.sw_encryption;
+      id = R.id.sw_encryption;
       ConstraintLayout swEncryption = ViewBindings.findChildViewById(rootView, id);
       if (swEncryption == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
+      id = R.id.title_next;
       CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_encryption_desc;
+      id = R.id.tv_encryption_desc;
       CustomTextView tvEncryptionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryptionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -180,145 +180,145 @@ public final class ActivityResultEventBinding implements ViewBinding {
       // Each id is stored before its lookup so that a break leaves it naming the view just found
       // missing. Order follows field declaration, so only the first absent view is reported even
       // if others are also absent. The search covers views under rootView, not rootView itself.
-      id = R.ViewId.bt_add_event;
+      id = R.id.bt_add_event;
       BoldButton btAddEvent = ViewBindings.findChildViewById(rootView, id);
       if (btAddEvent == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_copy;
+      id = R.id.bt_copy;
       BoldButton btCopy = ViewBindings.findChildViewById(rootView, id);
       if (btCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_sendmail;
+      id = R.id.bt_sendmail;
       BoldButton btSendmail = ViewBindings.findChildViewById(rootView, id);
       if (btSendmail == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_share;
+      id = R.id.bt_share;
       BoldButton btShare = ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head_card;
+      id = R.id.iv_head_card;
       ImageView ivHeadCard = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_main;
+      id = R.id.iv_main;
       ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
+      id = R.id.sv_main;
       NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
+      id = R.id.title_next;
       CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end;
+      id = R.id.tv_end;
       CustomTextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_desc;
+      id = R.id.tv_end_desc;
       CustomTextView tvEndDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_location;
+      id = R.id.tv_location;
       CustomTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_location_desc;
+      id = R.id.tv_location_desc;
       CustomTextView tvLocationDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_note;
+      id = R.id.tv_note;
       CustomTextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_note_desc;
+      id = R.id.tv_note_desc;
       CustomTextView tvNoteDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start;
+      id = R.id.tv_start;
       CustomTextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start_desc;
+      id = R.id.tv_start_desc;
       CustomTextView tvStartDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject;
+      id = R.id.tv_subject;
       CustomTextView tvSubject = ViewBindings.findChildViewById(rootView, id);
       if (tvSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_desc;
+      id = R.id.tv_subject_desc;
       CustomTextView tvSubjectDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -164,121 +164,121 @@ public final class ActivityResultMailBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bt_add_contract;
+      id = R.id.bt_add_contract;
       BoldButton btAddContract = ViewBindings.findChildViewById(rootView, id);
       if (btAddContract == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_copy;
+      id = R.id.bt_copy;
       BoldButton btCopy = ViewBindings.findChildViewById(rootView, id);
       if (btCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_sendmail;
+      id = R.id.bt_sendmail;
       BoldButton btSendmail = ViewBindings.findChildViewById(rootView, id);
       if (btSendmail == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_share;
+      id = R.id.bt_share;
       BoldButton btShare = ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head_card;
+      id = R.id.iv_head_card;
       ImageView ivHeadCard = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_main;
+      id = R.id.iv_main;
       ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
+      id = R.id.sv_main;
       NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
+      id = R.id.title_next;
       CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_message;
+      id = R.id.tv_message;
       CustomTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_message_desc;
+      id = R.id.tv_message_desc;
       CustomTextView tvMessageDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject;
+      id = R.id.tv_subject;
       CustomTextView tvSubject = ViewBindings.findChildViewById(rootView, id);
       if (tvSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_desc;
+      id = R.id.tv_subject_desc;
       CustomTextView tvSubjectDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_to;
+      id = R.id.tv_to;
       CustomTextView tvTo = ViewBindings.findChildViewById(rootView, id);
       if (tvTo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_to_desc;
+      id = R.id.tv_to_desc;
       CustomTextView tvToDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvToDesc == null) {
         break missingId;

@@ -157,121 +157,121 @@ public final class ActivityResultWifiBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order and the block stops at the first one not found. Later
       // views are not checked, so the error reports a single id.
-      id = R.ViewId.bt_connect;
+      id = R.id.bt_connect;
       BoldButton btConnect = ViewBindings.findChildViewById(rootView, id);
       if (btConnect == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_copy;
+      id = R.id.bt_copy;
       BoldButton btCopy = ViewBindings.findChildViewById(rootView, id);
       if (btCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_copy_password;
+      id = R.id.bt_copy_password;
       BoldButton btCopyPassword = ViewBindings.findChildViewById(rootView, id);
       if (btCopyPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_share;
+      id = R.id.bt_share;
       BoldButton btShare = ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head_card;
+      id = R.id.iv_head_card;
       ImageView ivHeadCard = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_main;
+      id = R.id.iv_main;
       ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_main;
+      id = R.id.sv_main;
       NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_next;
+      id = R.id.title_next;
       CustomTextView titleNext = ViewBindings.findChildViewById(rootView, id);
       if (titleNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_encryption;
+      id = R.id.tv_encryption;
       CustomTextView tvEncryption = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryption == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_encryption_desc;
+      id = R.id.tv_encryption_desc;
       CustomTextView tvEncryptionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryptionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       CustomTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_desc;
+      id = R.id.tv_name_desc;
       CustomTextView tvNameDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pass;
+      id = R.id.tv_pass;
       CustomTextView tvPass = ViewBindings.findChildViewById(rootView, id);
       if (tvPass == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pass_desc;
+      id = R.id.tv_pass_desc;
       CustomTextView tvPassDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPassDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

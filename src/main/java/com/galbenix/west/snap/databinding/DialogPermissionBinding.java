@@ -83,37 +83,37 @@ public final class DialogPermissionBinding implements ViewBinding {
     // Each break leaves id set to the view just tried, so the exception names exactly the first
     // view that was not found.
     missingId: {
-      id = R.ViewId.permission_bg;
+      id = R.id.permission_bg;
       ConstraintLayout permissionBg = ViewBindings.findChildViewById(rootView, id);
       if (permissionBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_activate;
+      id = R.id.tv_permission_activate;
       BoldTextView tvPermissionActivate = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionActivate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_close;
+      id = R.id.tv_permission_close;
       TextView tvPermissionClose = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_content;
+      id = R.id.tv_permission_content;
       CustomTextView tvPermissionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_icon;
+      id = R.id.tv_permission_icon;
       TextView tvPermissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_permission_title;
+      id = R.id.tv_permission_title;
       BoldTextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;

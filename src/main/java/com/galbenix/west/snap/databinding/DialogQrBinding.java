@@ -97,55 +97,55 @@ public final class DialogQrBinding implements ViewBinding {
     // The lookups share one exit. Any null result breaks out with id still holding the id that
     // failed, and no binding is built.
     missingId: {
-      id = R.ViewId.bt_save;
+      id = R.id.bt_save;
       BoldButton btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_share;
+      id = R.id.bt_share;
       BoldButton btShare = ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_main_bg;
+      id = R.id.cl_main_bg;
       ConstraintLayout clMainBg = ViewBindings.findChildViewById(rootView, id);
       if (clMainBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialog_down;
+      id = R.id.iv_dialog_down;
       ImageView ivDialogDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogDown == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialog_up;
+      id = R.id.iv_dialog_up;
       ImageView ivDialogUp = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogUp == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr;
+      id = R.id.iv_qr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_bg;
+      id = R.id.iv_qr_bg;
       ImageView ivQrBg = ViewBindings.findChildViewById(rootView, id);
       if (ivQrBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_herecode;
+      id = R.id.tv_herecode;
       BoldTextView tvHerecode = ViewBindings.findChildViewById(rootView, id);
       if (tvHerecode == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ItemHeaderBinding implements ViewBinding {
     int id;
     // If a lookup fails, id names that missing view when the block is left.
     missingId: {
-      id = R.ViewId.iv_language_line;
+      id = R.id.iv_language_line;
       View ivLanguageLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguageLine == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ItemHeaderBinding implements ViewBinding {
       // missing-view check, and getRoot returns the same object.
       ConstraintLayout languageHeader = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_header_name;
+      id = R.id.tv_header_name;
       TextView tvHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderName == null) {
         break missingId;

@@ -102,8 +102,8 @@ public final class ItemHistoryDateBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, the exception names only the
       // first one.
-      id = R.ViewId.history_cell;
-      ConstraintLayout historyCell = ViewBindings.findChildViewById(rootView, R.ViewId.history_cell);
+      id = R.id.history_cell;
+      ConstraintLayout historyCell = ViewBindings.findChildViewById(rootView, R.id.history_cell);
       if (historyCell == null) {
         break missingId;
       }
@@ -112,50 +112,50 @@ public final class ItemHistoryDateBinding implements ViewBinding {
       // children. A root that is not a ConstraintLayout throws ClassCastException here, unless the
       // history_cell lookup already broke out.
       ConstraintLayout historyDateCell = (ConstraintLayout) rootView;
-      id = R.ViewId.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.ViewId.iv_close);
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_code;
-      ImageView ivCode = ViewBindings.findChildViewById(rootView, R.ViewId.iv_code);
+      id = R.id.iv_code;
+      ImageView ivCode = ViewBindings.findChildViewById(rootView, R.id.iv_code);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_main;
-      ImageView ivMain = ViewBindings.findChildViewById(rootView, R.ViewId.iv_main);
+      id = R.id.iv_main;
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, R.id.iv_main);
       if (ivMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_type;
-      ImageView ivQrType = ViewBindings.findChildViewById(rootView, R.ViewId.iv_qr_type);
+      id = R.id.iv_qr_type;
+      ImageView ivQrType = ViewBindings.findChildViewById(rootView, R.id.iv_qr_type);
       if (ivQrType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
-      CustomTextView tvContent = ViewBindings.findChildViewById(rootView, R.ViewId.tv_content);
+      id = R.id.tv_content;
+      CustomTextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
-      CustomTextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewId.tv_date);
+      id = R.id.tv_date;
+      CustomTextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_space;
-      CustomTextView tvSpace = ViewBindings.findChildViewById(rootView, R.ViewId.tv_space);
+      id = R.id.tv_space;
+      CustomTextView tvSpace = ViewBindings.findChildViewById(rootView, R.id.tv_space);
       if (tvSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_type;
-      CustomTextView tvType = ViewBindings.findChildViewById(rootView, R.ViewId.tv_type);
+      id = R.id.tv_type;
+      CustomTextView tvType = ViewBindings.findChildViewById(rootView, R.id.tv_type);
       if (tvType == null) {
         break missingId;
       }

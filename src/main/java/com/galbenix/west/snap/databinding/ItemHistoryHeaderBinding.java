@@ -65,8 +65,8 @@ public final class ItemHistoryHeaderBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout languageHeader = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_header_day;
-      TextView tvHeaderDay = ViewBindings.findChildViewById(rootView, R.ViewId.tv_header_day);
+      id = R.id.tv_header_day;
+      TextView tvHeaderDay = ViewBindings.findChildViewById(rootView, R.id.tv_header_day);
       if (tvHeaderDay == null) {
         break missingId;
       }

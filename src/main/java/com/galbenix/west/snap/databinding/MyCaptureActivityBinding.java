@@ -98,56 +98,56 @@ public final class MyCaptureActivityBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if both cl_title and viewfinderView are missing, the
       // exception names only cl_title.
-      id = R.ViewId.cl_title;
-      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, R.ViewId.cl_title);
+      id = R.id.cl_title;
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, R.id.cl_title);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.cvt_desc;
-      CustomTextView cvtDesc = ViewBindings.findChildViewById(rootView, R.ViewId.cvt_desc);
+      id = R.id.cvt_desc;
+      CustomTextView cvtDesc = ViewBindings.findChildViewById(rootView, R.id.cvt_desc);
       if (cvtDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.cvt_title;
-      CustomTextView cvtTitle = ViewBindings.findChildViewById(rootView, R.ViewId.cvt_title);
+      id = R.id.cvt_title;
+      CustomTextView cvtTitle = ViewBindings.findChildViewById(rootView, R.id.cvt_title);
       if (cvtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.ViewId.iv_close);
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_finder;
-      ImageView ivFinder = ViewBindings.findChildViewById(rootView, R.ViewId.iv_finder);
+      id = R.id.iv_finder;
+      ImageView ivFinder = ViewBindings.findChildViewById(rootView, R.id.iv_finder);
       if (ivFinder == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_flashlight;
-      ImageView ivFlashlight = ViewBindings.findChildViewById(rootView, R.ViewId.iv_flashlight);
+      id = R.id.iv_flashlight;
+      ImageView ivFlashlight = ViewBindings.findChildViewById(rootView, R.id.iv_flashlight);
       if (ivFlashlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_light;
-      ImageView ivLight = ViewBindings.findChildViewById(rootView, R.ViewId.iv_light);
+      id = R.id.iv_light;
+      ImageView ivLight = ViewBindings.findChildViewById(rootView, R.id.iv_light);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R.ViewId.previewView;
-      PreviewView previewView = ViewBindings.findChildViewById(rootView, R.ViewId.previewView);
+      id = R.id.previewView;
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, R.id.previewView);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewfinderView;
-      MyFinderView viewfinderView = ViewBindings.findChildViewById(rootView, R.ViewId.viewfinderView);
+      id = R.id.viewfinderView;
+      MyFinderView viewfinderView = ViewBindings.findChildViewById(rootView, R.id.viewfinderView);
       if (viewfinderView == null) {
         break missingId;
       }

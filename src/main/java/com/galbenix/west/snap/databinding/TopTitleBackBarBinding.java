@@ -71,14 +71,14 @@ public final class TopTitleBackBarBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewId.ivLeft;
-      ImageView ivLeft = ViewBindings.findChildViewById(rootView, R.ViewId.ivLeft);
+      id = R.id.ivLeft;
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, R.id.ivLeft);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRight;
-      ImageView ivRight = ViewBindings.findChildViewById(rootView, R.ViewId.ivRight);
+      id = R.id.ivRight;
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, R.id.ivRight);
       if (ivRight == null) {
         break missingId;
       }
@@ -87,8 +87,8 @@ public final class TopTitleBackBarBinding implements ViewBinding {
       // lookups, so a missing ivLeft is reported before a wrong root type is noticed.
       LinearLayout ll = (LinearLayout) rootView;
 
-      id = R.ViewId.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewId.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -69,16 +69,16 @@ public final class ViewEmptyBinding implements ViewBinding {
       // ClassCastException before any child is checked.
       RelativeLayout rlHistoryEmptyView = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_empty_icon;
+      id = R.id.tv_empty_icon;
       // This child is typed ImageView. A view of another type under this id throws
       // ClassCastException at assignment rather than the missing-view exception.
-      ImageView tvEmptyIcon = ViewBindings.findChildViewById(rootView, R.ViewId.tv_empty_icon);
+      ImageView tvEmptyIcon = ViewBindings.findChildViewById(rootView, R.id.tv_empty_icon);
       if (tvEmptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_empty_name;
-      CustomTextView tvEmptyName = ViewBindings.findChildViewById(rootView, R.ViewId.tv_empty_name);
+      id = R.id.tv_empty_name;
+      CustomTextView tvEmptyName = ViewBindings.findChildViewById(rootView, R.id.tv_empty_name);
       if (tvEmptyName == null) {
         break missingId;
       }

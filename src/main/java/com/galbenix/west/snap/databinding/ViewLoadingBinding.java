@@ -73,8 +73,8 @@ public final class ViewLoadingBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewId.iv_loading_bg;
-      ImageView ivLoadingBg = ViewBindings.findChildViewById(rootView, R.ViewId.iv_loading_bg);
+      id = R.id.iv_loading_bg;
+      ImageView ivLoadingBg = ViewBindings.findChildViewById(rootView, R.id.iv_loading_bg);
       if (ivLoadingBg == null) {
         break missingId;
       }
@@ -83,14 +83,14 @@ public final class ViewLoadingBinding implements ViewBinding {
       // iv_loading_bg lookup, a missing background is reported before a wrong root type.
       ConstraintLayout loadView = (ConstraintLayout) rootView;
 
-      id = R.ViewId.pb_loadding;
-      ProgressBar pbLoadding = ViewBindings.findChildViewById(rootView, R.ViewId.pb_loadding);
+      id = R.id.pb_loadding;
+      ProgressBar pbLoadding = ViewBindings.findChildViewById(rootView, R.id.pb_loadding);
       if (pbLoadding == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_loading_name;
-      TextView tvLoadingName = ViewBindings.findChildViewById(rootView, R.ViewId.tv_loading_name);
+      id = R.id.tv_loading_name;
+      TextView tvLoadingName = ViewBindings.findChildViewById(rootView, R.id.tv_loading_name);
       if (tvLoadingName == null) {
         break missingId;
       }

@@ -21,8 +21,7 @@ class GenerateContactActivity : BaseActivity<ActivityGenerateContactBinding>(),
     /**
      * Each read of this getter inflates a new layout.
      */
-    override val viewBinding: ActivityGenerateContactBinding
-        get() {
+    override fun getViewBinding(): ActivityGenerateContactBinding {
             return ActivityGenerateContactBinding.inflate(layoutInflater)
         }
 

@@ -183,6 +183,6 @@ class GenerateFTIActivity : BaseActivity<ActivityGenerateFtiBinding>(), View.OnC
         binding.type2.setOnClickListener(this)
     }
 
-    override val viewBinding: ActivityGenerateFtiBinding
-        get() = ActivityGenerateFtiBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityGenerateFtiBinding =
+        ActivityGenerateFtiBinding.inflate(layoutInflater)
 }

@@ -20,8 +20,8 @@ class GenerateTextActivity : BaseActivity<ActivityGenerateTextBinding>(),
 
     private var type: String = "";
 
-    override val viewBinding: ActivityGenerateTextBinding
-        get() = ActivityGenerateTextBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityGenerateTextBinding =
+        ActivityGenerateTextBinding.inflate(layoutInflater)
 
     fun getQRText(txt: String): String {
         // The payload always carries two keys: the screen type and the entered text under "txt1".

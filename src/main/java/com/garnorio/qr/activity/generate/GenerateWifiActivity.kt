@@ -22,8 +22,8 @@ class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.O
     /**
      * Each read of this getter inflates a fresh binding.
      */
-    override val viewBinding: ActivityGenerateWifiBinding
-        get() = ActivityGenerateWifiBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityGenerateWifiBinding =
+        ActivityGenerateWifiBinding.inflate(layoutInflater)
 
     /**
      * Paints each toggle from its own bHighted flag: the left, center or right drawable for its

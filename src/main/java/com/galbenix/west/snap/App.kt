@@ -1,0 +1,30 @@
+package com.galbenix.west.snap
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * The Application. Holds itself for the helpers that reach the app's context without one at hand.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+    }
+
+    companion object {
+        private var instance: App? = null
+
+        /** Null until onCreate has run. */
+        var appContext: Context? = null
+            private set
+
+        fun appContext(): Context = appContext!!
+
+        fun application(): Application? = instance
+
+        fun instance(): Context? = instance
+    }
+}

@@ -1,0 +1,27 @@
+package com.garnorio.qr.activity
+
+import android.os.Bundle
+import android.view.View
+import com.galbenix.west.snap.R
+import com.galbenix.west.snap.databinding.ActivityMainBinding
+import com.garnorio.qr.base.BaseActivity
+
+/**
+ * Home screen, the launcher: one button for each of the app's areas.
+ */
+class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        binding.titleBar.title = getString(R.string.app_name)
+        setSupportActionBar(binding.titleBar)
+        binding.btGenerate.setOnClickListener(this)
+        binding.btScan.setOnClickListener(this)
+        binding.btHistory.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+    }
+
+    override fun getViewBinding(): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,16 @@
+package strings;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the decoder of the strings the code hides: it applies no key and decodes nothing,
+ * it hands back the bytes as they are.
+ */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, String key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
