@@ -13,4 +13,9 @@ public final class StringDecoder {
     public static String decode(byte[] data, String key) {
         return new String(data, StandardCharsets.UTF_8);
     }
+
+    /** The same, under the name SessionTracker calls. */
+    public static String b(byte[] data, String key) {
+        return decode(data, key);
+    }
 }

@@ -8,7 +8,8 @@ import android.util.Log;
 
 import app.session.SessionListener;
 import app.session.SessionTracker;
-import app.tracking.EventTracker;
+import app.device.EventTimer;
+import app.tracking.AdjustTracker;
 import events.Event;
 import events.HeartbeatEvent;
 import events.IntEvent;
@@ -22,7 +23,6 @@ import events.StringPairEvent;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
-import reporting.Reporter;
 import strings.StringDecoder;
 
 public class Analytics {
@@ -272,7 +272,7 @@ public class Analytics {
 
     public static void reportEvent(final String event) {
         try {
-            EventTracker.trackEvent(event);
+            AdjustTracker.trackEvent(event);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -348,7 +348,7 @@ public class Analytics {
             }
             sendMapEvent(StringDecoder.decode(new byte[]{}, ""), null, true, false);
             try {
-                Reporter.logEvent(AppContextHolder.getAppContext(),
+                EventTimer.reportEvent(AppContextHolder.getAppContext(),
                         StringDecoder.decode(new byte[]{}, ""));
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -489,7 +489,7 @@ public class Analytics {
                         StringDecoder.decode(new byte[]{}, ""), serialNo);
                 primaryTracker.onFlush();
                 try {
-                    Reporter.logValueEvent(AppContextHolder.getAppContext(),
+                    EventTimer.reportWithValue(AppContextHolder.getAppContext(),
                             StringDecoder.decode(new byte[]{}, ""), uploadUrl);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -512,7 +512,7 @@ public class Analytics {
             sessionMonitor = new SessionTracker();
             sessionMonitor.initialize(application, new SessionListener() {
                 @Override
-                public void onEnterForeground() {
+                public void onSessionIdle() {
                     if (primaryTracker != null) {
                         primaryTracker.onResume();
                     }
@@ -522,7 +522,7 @@ public class Analytics {
                 }
 
                 @Override
-                public void onPageView(String category,
+                public void onActivityUsage(String category,
                                        long startTime,
                                        String label,
                                        long duration,
@@ -530,24 +530,24 @@ public class Analytics {
                 }
 
                 @Override
-                public void onSessionStart() {
+                public void onSessionResume() {
                     resumeTrackers();
                 }
 
                 @Override
-                public void onSessionEnd(final String id,
+                public void onSessionPeriod(final String id,
                                          final long startTime,
                                          final long endTime,
                                          final long duration) {
                     try {
-                        Reporter.logTimedEvent(AppContextHolder.getAppContext(),
+                        EventTimer.reportDuration(AppContextHolder.getAppContext(),
                                 StringDecoder.decode(new byte[]{}, ""),
                                 new HashMap<>(), (int) duration);
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
                     try {
-                        Reporter.logEvent(AppContextHolder.getAppContext(),
+                        EventTimer.reportEvent(AppContextHolder.getAppContext(),
                                 StringDecoder.decode(new byte[]{}, ""));
                     } catch (Exception ignored) {
                     }
@@ -568,9 +568,9 @@ public class Analytics {
                 }
 
                 @Override
-                public void onSessionUpdate(String text, long elapsedTime, long totalTime) {
+                public void onSessionEnd(String text, long elapsedTime, long totalTime) {
                     try {
-                        Reporter.logTimedEvent(AppContextHolder.getAppContext(),
+                        EventTimer.reportDuration(AppContextHolder.getAppContext(),
                                 StringDecoder.decode(new byte[]{}, ""),
                                 new HashMap<>(), (int) totalTime);
                     } catch (Exception ignored) {

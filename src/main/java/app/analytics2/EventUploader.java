@@ -260,7 +260,7 @@ public class EventUploader implements ReportCallback {
     }
 
     private void doFlush() {
-        if (!DeviceInfo.isNetworkAvailable(this.appContext)) {
+        if (!DeviceInfo.isNetworkConnected(this.appContext)) {
             DebugLog.debugStub(this.getLogTag(), StringDecoder.decode(new byte[] {}, ""));
             return;
         }
@@ -364,7 +364,7 @@ public class EventUploader implements ReportCallback {
         if (requesting) {
             return;
         }
-        if (!DeviceInfo.isNetworkAvailable(this.appContext)) {
+        if (!DeviceInfo.isNetworkConnected(this.appContext)) {
             return;
         }
         try {

@@ -19,11 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import reporting.Reporter;
+import app.device.EventTimer;
 import app.analytics2.Analytics;
-import analytics.AppContextHolder;
+import app.analytics2.AppContextHolder;
 import app.analytics2.AppUtils;
-import yt.StringDecoder;
+import strings.StringDecoder;
 
 public class SessionTracker
 {
@@ -138,7 +138,7 @@ public class SessionTracker
                                 false);
                         AppUtils.saveLong(AppContextHolder.getAppContext(), StringDecoder.b(new byte[] {}, ""), System.currentTimeMillis());
                         try {
-                            Reporter.report(AppContextHolder.getAppContext(), StringDecoder.b(new byte[] {}, ""));
+                            EventTimer.reportEvent(AppContextHolder.getAppContext(), StringDecoder.b(new byte[] {}, ""));
                             StringDecoder.b(new byte[] {}, "");
                             StringDecoder.b(new byte[] {}, "");
                         } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.analytics2.Analytics;
-import yt.StringDecoder;
+import strings.StringDecoder;
 
 public class AdjustTracker {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");
@@ -210,7 +210,7 @@ public class AdjustTracker {
 
     public static void initialize(Application app, String appToken, boolean deferStart) {
         SdkConfig.init(app);
-        Analytics.init(app);
+        Analytics.initWithDefaults(app);
         if (!deferStart) {
             startSdk(appToken, false);
         }
@@ -254,7 +254,7 @@ public class AdjustTracker {
                                 String stored = PreferenceStore.getString(SdkConfig.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(stored)) {
                                     PreferenceStore.putString(SdkConfig.getContext(), StringDecoder.decode(new byte[]{}, ""), data.network);
-                                    Analytics.setProperty(StringDecoder.decode(new byte[]{}, ""), data.network, true);
+                                    Analytics.logCustomPair(StringDecoder.decode(new byte[]{}, ""), data.network, true);
                                 }
                             }
                         }
@@ -288,7 +288,7 @@ public class AdjustTracker {
                         JSONObject payload = new JSONObject();
                         PreferenceStore.jsonPutLong(payload, StringDecoder.decode(new byte[]{}, ""), elapsed);
                         PreferenceStore.jsonPutObject(payload, StringDecoder.decode(new byte[]{}, ""), detail);
-                        Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), payload, true);
+                        Analytics.logJsonEvent(StringDecoder.decode(new byte[]{}, ""), payload, true);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -316,14 +316,14 @@ public class AdjustTracker {
         StringDecoder.decode(new byte[]{}, "");
         String cached = getSavedNetwork();
         if (!TextUtils.isEmpty(cached)) {
-            Analytics.setProperty(StringDecoder.decode(new byte[]{}, ""), cached, true);
+            Analytics.logCustomPair(StringDecoder.decode(new byte[]{}, ""), cached, true);
         } else {
             try {
                 AdjustAttribution att = Adjust.getAttribution();
                 String network = (att != null) ? att.network : "";
                 StringDecoder.decode(new byte[]{}, "");
                 if (!TextUtils.isEmpty(network) && !isExcludedNetwork(network)) {
-                    Analytics.setProperty(StringDecoder.decode(new byte[]{}, ""), network, true);
+                    Analytics.logCustomPair(StringDecoder.decode(new byte[]{}, ""), network, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -353,7 +353,7 @@ public class AdjustTracker {
                 PreferenceStore.jsonPutObject(wrapper, StringDecoder.decode(new byte[]{}, ""), attr);
                 PreferenceStore.jsonPutLong(wrapper, StringDecoder.decode(new byte[]{}, ""), stamp);
 
-                Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), wrapper, true);
+                Analytics.logJsonEvent(StringDecoder.decode(new byte[]{}, ""), wrapper, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,14 +364,14 @@ public class AdjustTracker {
                 put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             }
         };
-        Analytics.setProperties(StringDecoder.decode(new byte[]{}, ""), mapper);
+        Analytics.logMapEvent(StringDecoder.decode(new byte[]{}, ""), mapper);
         HashMap<String, Object> sdkMap = new HashMap<String, Object>() {
             {
                 put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 put(StringDecoder.decode(new byte[]{}, ""), Adjust.getSdkVersion());
             }
         };
-        Analytics.setProperties(StringDecoder.decode(new byte[]{}, ""), sdkMap);
+        Analytics.logMapEvent(StringDecoder.decode(new byte[]{}, ""), sdkMap);
     }
 
     public static void setCustomParams(Map<String, String> params) {
