@@ -8,7 +8,7 @@ import app.ads6.AdLoader;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import events.AdEventListener;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class BannerAdapter extends NativeAdAdapter {
     private AdLoader ad;

@@ -8,7 +8,7 @@ import fullscreen.AdController;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import events.AdEventListener;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class FullscreenAdapter extends NativeAdAdapter {
     private AdController ad;

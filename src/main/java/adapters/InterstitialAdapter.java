@@ -8,7 +8,7 @@ import app.ads3.RewardAdLoader;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import events.AdEventListener;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialAdapter extends NativeAdAdapter {
     private RewardAdLoader ad;

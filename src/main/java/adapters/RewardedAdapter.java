@@ -8,7 +8,7 @@ import rewarded.RewardedAdController;
 import rewarded.RewardedAdListener;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardedAdapter extends NativeAdAdapter {
     private final RewardedAdController ad;

@@ -8,7 +8,7 @@ import rewardedvideo.AdListener;
 import app.ads8.AdPlacement;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardedVideoAdapter extends NativeAdAdapter {
     private final AdPlacement ad;

@@ -12,7 +12,7 @@ import app.runtime.AppState;
 import app.tracking.AdjustTracker;
 import app.analytics2.Analytics;
 import events.EventLogger;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

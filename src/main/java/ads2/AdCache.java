@@ -18,7 +18,7 @@ import app.ads.InterstitialListener;
 import app.ads.reward.RewardedAdAdapter;
 import app.sdk.core.AppFlags;
 import context.AppContext;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class AdCache {
     private final String logTag = StringDecoder.decode(new byte[]{}, "");

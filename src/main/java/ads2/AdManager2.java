@@ -9,7 +9,7 @@ import app.ads.AdLoadListener2;
 import app.ads.BannerAd;
 import runtime.AdRuntime;
 import context.AppContext;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

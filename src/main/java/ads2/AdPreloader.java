@@ -13,7 +13,7 @@ import pricing.PriceAd;
 
 import runtime.AppContext;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -13,7 +13,7 @@ import ads4.InterstitialAd2;
 import ads4.NativeAd;
 import ads4.RewardedAd;
 import core.AppContext;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import runtime.AdRuntime;
 import app.sdk.core.AppFlags;
 

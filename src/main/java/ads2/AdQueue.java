@@ -10,7 +10,7 @@ import ad.fullscreen.FullscreenAdapter;
 
 import runtime.AppContext;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.ads.InterstitialListener;
 import app.ads8.AdManager;
 import ad.fullscreen.RewardedAdapter;
 import runtime.AppContext;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class PopupQueue {
 

@@ -2,7 +2,7 @@ package ads2;
 
 import org.json.JSONArray;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class PopupTracker {
 

@@ -9,7 +9,7 @@ import app.ads.OfferwallListener;
 import app.sdk.core.AppFlags;
 import runtime.AdRuntime;
 import context.AppContext;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class TaskManager {
 
-    private final String TAG = util.StringDecoder.decode(new byte[]{}, "");
+    private final String TAG = strings.StringDecoder.decode(new byte[]{}, "");
     private static TaskManager instance;
     private String appId = null;
     private String appKey = null;
@@ -83,10 +83,10 @@ public class TaskManager {
             @Override
             public void onAdLoaded(ads3.NativeAdAdapter instance) {
                 if (instance != null) {
-                    util.StringDecoder.decode(new byte[]{}, "");
-                    util.StringDecoder.decode(new byte[]{}, "");
+                    strings.StringDecoder.decode(new byte[]{}, "");
+                    strings.StringDecoder.decode(new byte[]{}, "");
                     instance.getName();
-                    util.StringDecoder.decode(new byte[]{}, "");
+                    strings.StringDecoder.decode(new byte[]{}, "");
                     instance.getRevenue();
                     tasksByKey.put(instance.getUnitId(), instance);
                     if (tasksByKey.size() > 1) sortTasks();
@@ -98,11 +98,11 @@ public class TaskManager {
 
             @Override
             public void onAdError(ads3.NativeAdAdapter instance, int what, String extra) {
-                util.StringDecoder.decode(new byte[]{}, "");
-                util.StringDecoder.decode(new byte[]{}, "");
+                strings.StringDecoder.decode(new byte[]{}, "");
+                strings.StringDecoder.decode(new byte[]{}, "");
                 instance.getName();
-                util.StringDecoder.decode(new byte[]{}, "");
-                util.StringDecoder.decode(new byte[]{}, "");
+                strings.StringDecoder.decode(new byte[]{}, "");
+                strings.StringDecoder.decode(new byte[]{}, "");
             }
         };
     }
@@ -122,209 +122,209 @@ public class TaskManager {
         int index = -1;
         switch (origin.hashCode()) {
             case -2103662841:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 7;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 7;
                 break;
             case -1989488427:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 26;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 26;
                 break;
             case -1659232909:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 3;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 3;
                 break;
             case -1548324836:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 32;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 32;
                 break;
             case -1249910051:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 0;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 0;
                 break;
             case -1202339906:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 11;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 11;
                 break;
             case -1183962098:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 12;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 12;
                 break;
             case -995541405:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 20;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 20;
                 break;
             case -927389981:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 13;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 13;
                 break;
             case -925140789:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 34;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 34;
                 break;
             case -898964491:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 21;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 21;
                 break;
             case -880962223:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 23;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 23;
                 break;
             case -851629775:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 31;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 31;
                 break;
             case -805296079:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 27;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 27;
                 break;
             case -737882127:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 28;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 28;
                 break;
             case -641432653:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 8;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 8;
                 break;
             case -450782843:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 24;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 24;
                 break;
             case -114365727:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 33;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 33;
                 break;
             case 3321844:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 15;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 15;
                 break;
             case 3343802:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 14;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 14;
                 break;
             case 3377581:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 18;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 18;
                 break;
             case 3534794:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 22;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 22;
                 break;
             case 92662128:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 29;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 29;
                 break;
             case 107475191:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 9;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 9;
                 break;
             case 112097682:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 30;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 30;
                 break;
             case 120622653:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 17;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 17;
                 break;
             case 351326451:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 25;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 25;
                 break;
             case 497130182:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 4;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 4;
                 break;
             case 687417174:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 10;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 10;
                 break;
             case 858351559:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 6;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 6;
                 break;
             case 868451726:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 19;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 19;
                 break;
             case 1126045977:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 16;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 16;
                 break;
             case 1179703863:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 1;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 1;
                 break;
             case 1439331115:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 2;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 2;
                 break;
             case 1788315269:
-                if (origin.equals(util.StringDecoder.decode(new byte[]{}, ""))) index = 5;
+                if (origin.equals(strings.StringDecoder.decode(new byte[]{}, ""))) index = 5;
                 break;
             default:
                 break;
         }
         switch (index) {
             case 0: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 1:
             case 2:
             case 3: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 4: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 5: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 6:
             case 7:
             case 8: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 9: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 10: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 11: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 12: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 13: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 14: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 15: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 16: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 17: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 18: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 19: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 20: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 21: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 22: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 23: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 24: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 25: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 26:
             case 27: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 28: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 29: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 30: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 31:
             case 32: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 33: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
             case 34: {
-                return util.StringDecoder.decode(new byte[]{}, "");
+                return strings.StringDecoder.decode(new byte[]{}, "");
             }
         }
-        Log.e(TAG, util.StringDecoder.decode(new byte[]{}, "") + source);
+        Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, "") + source);
         return source;
     }
 
@@ -432,48 +432,48 @@ public class TaskManager {
             pendingTasks.clear();
             tasksByKey.clear();
             sortedTasks.clear();
-            appId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            appKey = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
+            appId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            appKey = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey) && app.sdk.core.AppFlags.hasPatternX()) {
-                networks.CustomAdapter mnAdapter = new networks.CustomAdapter(app.AppContext.get(), util.StringDecoder.decode(new byte[]{}, ""), appId, appKey);
+                networks.CustomAdapter mnAdapter = new networks.CustomAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), appId, appKey);
                 mnAdapter.setListener(taskCallback);
                 mnAdapter.setLoader(innerListener);
                 pendingTasks.add(mnAdapter);
             }
 
-            String inAdPlacementId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String inAdAppKcy = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String rAdUnitId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
+            String inAdPlacementId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String inAdAppKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String rAdUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(inAdPlacementId) && !TextUtils.isEmpty(inAdAppKcy) && !TextUtils.isEmpty(rAdUnitId) && app.sdk.core.AppFlags.hasPatternY()) {
-                adapters.RewardedAdapter rewardedAdapter = new adapters.RewardedAdapter(app.AppContext.get(), inAdPlacementId, util.StringDecoder.decode(new byte[]{}, ""), rAdUnitId);
+                adapters.RewardedAdapter rewardedAdapter = new adapters.RewardedAdapter(app.AppContext.get(), inAdPlacementId, strings.StringDecoder.decode(new byte[]{}, ""), rAdUnitId);
                 rewardedAdapter.setListener(taskCallback);
                 rewardedAdapter.setLoader(innerListener);
                 pendingTasks.add(rewardedAdapter);
             }
 
-            String invAdPlaceId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String invAdUnitId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
+            String invAdPlaceId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String invAdUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(invAdPlaceId) && !TextUtils.isEmpty(invAdUnitId) && app.sdk.core.AppFlags.isInterstitialEnabled()) {
-                adapters.InterstitialAdapter interstitialAdapter = new adapters.InterstitialAdapter(app.AppContext.get(), util.StringDecoder.decode(new byte[]{}, ""), invAdPlaceId, invAdUnitId);
+                adapters.InterstitialAdapter interstitialAdapter = new adapters.InterstitialAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), invAdPlaceId, invAdUnitId);
                 interstitialAdapter.setListener(taskCallback);
                 interstitialAdapter.setLoader(innerListener);
                 pendingTasks.add(interstitialAdapter);
             }
 
-            String nviAdPlaceId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String nviAdKcy = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String nviUnitId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
+            String nviAdPlaceId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String nviAdKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String nviUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(nviAdPlaceId) && !TextUtils.isEmpty(nviAdKcy) && !TextUtils.isEmpty(nviUnitId) && app.sdk.core.AppFlags.hasPatternA()) {
-                adapters.FullscreenAdapter nativeInterstitialAdapter = new adapters.FullscreenAdapter(app.AppContext.get(), util.StringDecoder.decode(new byte[]{}, ""), nviAdPlaceId, nviAdKcy, nviUnitId);
+                adapters.FullscreenAdapter nativeInterstitialAdapter = new adapters.FullscreenAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nviAdPlaceId, nviAdKcy, nviUnitId);
                 nativeInterstitialAdapter.setListener(taskCallback);
                 nativeInterstitialAdapter.setLoader(innerListener);
                 pendingTasks.add(nativeInterstitialAdapter);
             }
 
-            String nBanPlaceId = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
-            String nBanAppKcy = configs.get(util.StringDecoder.decode(new byte[]{}, ""));
+            String nBanPlaceId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
+            String nBanAppKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(nBanPlaceId) && !TextUtils.isEmpty(nBanAppKcy) && app.sdk.core.AppFlags.hasPatternB()) {
-                adapters.BannerAdapter bannerAdapter = new adapters.BannerAdapter(app.AppContext.get(), util.StringDecoder.decode(new byte[]{}, ""), nBanPlaceId, nBanAppKcy);
+                adapters.BannerAdapter bannerAdapter = new adapters.BannerAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nBanPlaceId, nBanAppKcy);
                 bannerAdapter.setListener(taskCallback);
                 bannerAdapter.setLoader(innerListener);
                 pendingTasks.add(bannerAdapter);

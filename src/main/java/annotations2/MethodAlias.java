@@ -1,15 +1,15 @@
 package annotations2;
 
-import typesystem.AliasFor;
-import typesystem.MetaQualifier;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-@ MetaQualifier(qualifier = TypeTags.class)
+@ PostconditionAnnotation(qualifier = TypeTags.class)
 @Target({ ElementType.METHOD, ElementType.CONSTRUCTOR })
 public @interface MethodAlias {
-    @ AliasFor("value")
+    @ QualifierArgument("value")
     String[] methods();
     String[] value();
 }

@@ -1,8 +1,8 @@
 package annotations2;
 
-import typesystem.AliasFor;
-import typesystem.ApiStabilityMarker;
-import typesystem.Qualifier;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,20 +11,20 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Qualifier(qualifier = TypeTags.class)
-@ ApiStabilityMarker
+@ConditionalPostconditionAnnotation(qualifier = TypeTags.class)
+@ InheritedAnnotation
 @Documented
 @Repeatable(MethodContract.MethodContracts.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.METHOD, ElementType.CONSTRUCTOR })
 public @interface MethodContract {
     String[] expression();
-    @ AliasFor("value")
+    @ QualifierArgument("value")
     String[] methods();
     boolean result();
 
-    @Qualifier(qualifier = TypeTags.class)
-    @ ApiStabilityMarker
+    @ConditionalPostconditionAnnotation(qualifier = TypeTags.class)
+    @ InheritedAnnotation
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ ElementType.METHOD, ElementType.CONSTRUCTOR })

@@ -1,15 +1,15 @@
 package annotations2;
 
-import typesystem.HierarchyDefault;
-import typesystem.Supertypes;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@ Supertypes(value = {})
-@ HierarchyDefault
+@ SubtypeOf(value = {})
+@ DefaultQualifierInHierarchy
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeTags {

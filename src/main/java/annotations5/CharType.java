@@ -1,9 +1,9 @@
 package annotations5;
 
-import meta.Annotation2;
-import meta.Bound;
-import meta.TypeBound;
-import meta.TypeKindEnum;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.UpperBoundFor;
+import org.checkerframework.framework.qual.TypeKind;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,9 +11,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Bound(typeKinds = TypeKindEnum.CHAR, types = Character.class)
-@Annotation2({Constrained.class})
-@TypeBound(typeKinds = TypeKindEnum.CHAR, types = Character.class)
+@DefaultFor(typeKinds = TypeKind.CHAR, types = Character.class)
+@SubtypeOf({Constrained.class})
+@UpperBoundFor(typeKinds = TypeKind.CHAR, types = Character.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -28,7 +28,7 @@ import k3.t_2;
 import k3.v_2;
 
 import app.payload.JsonPayload;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

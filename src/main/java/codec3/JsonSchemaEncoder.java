@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import proto.FieldLabel;
 import proto.WireType;
 import util.TextUtils2;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * JsonSchemaEncoder 是纯 Java 实现：

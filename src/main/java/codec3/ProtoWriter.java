@@ -3,7 +3,7 @@ package codec3;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class ProtoWriter {
 	public static final int FIXED64_SIZE = 4;

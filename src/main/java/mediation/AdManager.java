@@ -25,7 +25,7 @@ import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
 
 import runtime.AdRuntime;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import ads2.AdManager2;
 import ads2.RewardedAdManager;

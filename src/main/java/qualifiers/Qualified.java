@@ -1,6 +1,6 @@
 package qualifiers;
 
-import meta.SubtypeOf;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

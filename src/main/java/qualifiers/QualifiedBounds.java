@@ -1,9 +1,9 @@
 package qualifiers;
 
-import meta.SubtypeOf;
-import meta.Bound;
-import meta.BoundKind;
-import meta.BoundRules;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -12,10 +12,10 @@ import java.lang.annotation.Target;
 /*
  * Type bounds qualifier.
  */
-@Bound(BoundKind.LOWER_BOUND)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @SubtypeOf(Qualified.class)
-@BoundRules({BoundKind.EXPLICIT_LOWER_BOUND,
-		     BoundKind.EXPLICIT_UPPER_BOUND })
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND,
+		     TypeUseLocation.EXPLICIT_UPPER_BOUND })
 @java.lang.annotation.Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({java.lang.annotation.ElementType.TYPE_USE,

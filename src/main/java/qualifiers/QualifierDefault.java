@@ -1,7 +1,7 @@
 package qualifiers;
 
-import meta.SubtypeOf;
-import meta.HierarchyDefault;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  * Qualifier default.
  */
 @SubtypeOf({})
-@HierarchyDefault
+@DefaultQualifierInHierarchy
 @java.lang.annotation.Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({java.lang.annotation.ElementType.TYPE_USE,

@@ -1,21 +1,21 @@
 package typeannotations;
 
-import qualifiermeta.ApiTypeListAnnotation;
-import qualifiermeta.Bound;
-import qualifiermeta.BoundKind;
-import qualifiermeta.QualifierMarker;
-import qualifiermeta.StringKind;
-import qualifiermeta.Supertypes;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@ApiTypeListAnnotation(StringKind.NULL)
-@Bound(BoundKind.LOWER_BOUND)
-@Supertypes({})
-@QualifierMarker
+@QualifierForLiterals(LiteralKind.NULL)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeAnnotation {

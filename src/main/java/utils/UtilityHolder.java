@@ -1,5 +1,7 @@
 package utils;
 
+import app.analytics2.AppContextHolder;
+
 public final class UtilityHolder extends AppContextHolder {
     private UtilityHolder() { }
 }

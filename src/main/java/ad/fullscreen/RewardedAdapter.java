@@ -20,7 +20,7 @@ public class RewardedAdapter extends InterstitialAd2 {
 
     public RewardedAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         registerCallbacks();
     }
 

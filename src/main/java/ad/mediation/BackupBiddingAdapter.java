@@ -18,7 +18,7 @@ public class BackupBiddingAdapter extends InterstitialAd2 {
 
     public BackupBiddingAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         Sdk.addCallback(listener);
         AdCache.getInstance().setListener(listener);
     }

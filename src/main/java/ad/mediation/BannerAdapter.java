@@ -20,7 +20,7 @@ public class BannerAdapter extends BannerAd {
 
     public BannerAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         Sdk.addListener(listener);
         OfferManager.getInstance().setListener(listener);
     }
@@ -59,7 +59,7 @@ public class BannerAdapter extends BannerAd {
             if (getListener() != null) {
                 getListener().onLoaded(BannerAdapter.this);
             }
-            String eventToken = app.util.StringDecoder.decode(new byte[]{}, "");
+            String eventToken = strings.StringDecoder.decode(new byte[]{}, "");
             try {
                 AdjustTracker.trackEvent(eventToken);
             } catch (Exception e) {

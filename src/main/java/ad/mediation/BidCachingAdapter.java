@@ -17,8 +17,8 @@ public class BidCachingAdapter extends NativeAd {
 
     public BidCachingAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setLabel(app.util.StringDecoder.decode(new byte[]{}, ""));
-        setKey(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setLabel(strings.StringDecoder.decode(new byte[]{}, ""));
+        setKey(strings.StringDecoder.decode(new byte[]{}, ""));
         registerListener();
         setShowCount(AppHelper.getInt2(ctx, getKey(), 0));
     }

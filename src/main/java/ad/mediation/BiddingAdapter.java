@@ -18,7 +18,7 @@ public class BiddingAdapter extends InterstitialAd2 {
 
     public BiddingAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         AdManager.getInstance().setListener(listener);
     }
 
@@ -58,7 +58,7 @@ public class BiddingAdapter extends InterstitialAd2 {
             if (getCallback() != null) {
                 getCallback().onLoaded(ad);
             }
-            String eventToken = app.util.StringDecoder.decode(new byte[]{}, "");
+            String eventToken = strings.StringDecoder.decode(new byte[]{}, "");
             try {
                 AdjustTracker.trackEvent(eventToken);
             } catch (Exception e) {
@@ -76,7 +76,7 @@ public class BiddingAdapter extends InterstitialAd2 {
 
         @Override
         public void onShown(InterstitialAd2 ad) {
-            setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+            setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
             if (getCallback() != null) {
                 getCallback().onShown(ad);
             }

@@ -7,7 +7,7 @@ import app.ads.PopupAd;
 import adsdk.AdEventListener;
 import app.ads7.InterstitialManager;
 import app.device.AppHelper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ExtendedAdAdapter extends PopupAd {
 

@@ -8,7 +8,7 @@ import adsdk.AdEventListener;
 import app.ads7.InterstitialManager;
 import app.ads7.RewardedAdManager;
 import app.device.AppHelper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialAdAdapter extends AppOpenAd {
 

@@ -16,7 +16,7 @@ public class NativeAdapter extends InterstitialAd2 {
 
     public NativeAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         RewardedManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdLoaded(String unitId) {

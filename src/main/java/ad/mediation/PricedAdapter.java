@@ -15,7 +15,7 @@ public class PricedAdapter extends OfferwallAd {
 
     public PricedAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         AdPreloader.getInstance().setCallback(listener);
     }
 

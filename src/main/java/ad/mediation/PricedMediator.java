@@ -17,7 +17,7 @@ public class PricedMediator extends OfferwallAd {
 
     public PricedMediator(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         RewardedAdManager.getInstance().setListener(listener);
     }
 

@@ -15,7 +15,7 @@ public class PricedRewardAdapter extends OfferwallAd {
 
     public PricedRewardAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         registerListener();
     }
 

@@ -7,7 +7,7 @@ import app.ads.AdLoadListener2;
 import app.ads.BannerAd;
 import app.tracking.AdjustTracker;
 import ads2.AdManager2;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class PrimaryAdAdapter extends BannerAd {
 

@@ -14,7 +14,7 @@ public class ProxyAdapter extends InterstitialAd2 {
 
     public ProxyAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RewardedPriceAdapter extends BannerAd {
 
     public RewardedPriceAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override

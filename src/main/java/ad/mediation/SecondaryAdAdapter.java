@@ -6,7 +6,7 @@ import android.content.Context;
 import app.ads.BannerAd;
 import adsdk.AdEventListener;
 import app.ads7.InterstitialAdManager;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class SecondaryAdAdapter extends BannerAd {
 

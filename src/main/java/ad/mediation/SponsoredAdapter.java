@@ -17,7 +17,7 @@ public class SponsoredAdapter extends OfferwallAd {
 
     public SponsoredAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
-        setBidToken(app.util.StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
         AppOpenAdManager.getInstance().setListener2(new AdEventListener() {
             @Override
             public void onAdLoaded(String unitId) {

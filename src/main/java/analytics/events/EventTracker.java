@@ -24,7 +24,7 @@ import app.analytics2.Analytics;
 
 import ads.AdRuntime;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class EventTracker {
 

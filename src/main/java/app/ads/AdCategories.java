@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdCategories {
     public static final String MEDIATION = StringDecoder.decode(new byte[]{}, "");

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import app.device.AppHelper;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class AdSessionBase {
     protected final String unitId = StringDecoder.decode(new byte[]{}, "");

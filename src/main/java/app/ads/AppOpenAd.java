@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class AppOpenAd extends BaseAd {
     private FullAdListener listener;

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import app.device.AppHelper;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class BaseAd {
     protected final String unitId;

@@ -1,7 +1,7 @@
 package app.ads;
 
 import android.content.Context;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class NativeAd extends BaseAd {
     private BannerListener listener;

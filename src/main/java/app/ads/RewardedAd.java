@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import app.device.AppHelper;
 import app.sdk.core.AppState;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class RewardedAd extends InterstitialAd2 {
     private static String cachePrefix;

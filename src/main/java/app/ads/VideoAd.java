@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import app.config.AdConfig2;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class VideoAd extends BaseAd {
     private AdConfig2 config;

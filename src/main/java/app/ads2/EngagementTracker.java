@@ -13,7 +13,7 @@ import app.base.AppContext;
 import app.device.AppHelper;
 import app.sdk.core.AppFlags;
 import app.analytics2.Analytics;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class EngagementTracker {
     private static final EngagementTracker instance = new EngagementTracker();

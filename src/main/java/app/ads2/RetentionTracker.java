@@ -9,7 +9,7 @@ import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
 import app.device.AppHelper;
 import app.analytics2.Analytics;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class RetentionTracker {
     private static final RetentionTracker instance = new RetentionTracker();

@@ -8,7 +8,7 @@ import app.events.EventDispatcher;
 import listeners.InitCallback;
 import app.plugins.ModuleManager;
 import plugins.SdkModule;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

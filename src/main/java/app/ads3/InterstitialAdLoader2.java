@@ -15,7 +15,7 @@ import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import providers.AdNetworkProvider;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialAdLoader2 implements DispatchListener {
     private static String LOG_TAG = StringDecoder.decode(new byte[]{}, "");

@@ -14,7 +14,7 @@ import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardAdLoader implements DispatchListener {
     private static String LOG_TAG = StringDecoder.decode(new byte[]{}, "");

@@ -15,7 +15,7 @@ import app.sdk.core.AppState;
 import callbacks.AdEventListener;
 import context.AppContext;
 import handlers.AdHandler;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdController {
 

@@ -10,7 +10,7 @@ import app.plugins.ModuleManager;
 import app.sdk.core.AppState;
 import callbacks.InitCallback;
 import org.json.JSONObject;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdInitializer {
 

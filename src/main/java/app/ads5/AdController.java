@@ -20,7 +20,7 @@ import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import app.sdk.core.AppState;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdController implements DispatchListener {
 

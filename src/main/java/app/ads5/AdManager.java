@@ -7,7 +7,7 @@ import app.events.EventDispatcher;
 import app.listeners.InitCallback;
 import app.plugins.AdConstants;
 import app.plugins.ModuleManager;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialAd2 implements DispatchListener {
 

@@ -9,7 +9,7 @@ import app.plugins.ModuleManager;
 import org.json.JSONObject;
 
 import listeners.InitCallback;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdInitializer {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

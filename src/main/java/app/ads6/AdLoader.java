@@ -20,7 +20,7 @@ import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import runtime.AppContext;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdLoader implements DispatchListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");

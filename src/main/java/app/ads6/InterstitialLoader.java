@@ -14,7 +14,7 @@ import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import runtime.AppContext;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialLoader implements DispatchListener {
 

@@ -1,6 +1,6 @@
 package app.ads7;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AdUnitIds {
     public static final String bannerAdUnitId = StringDecoder.decode(new byte[]{}, "");

@@ -13,7 +13,7 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ads.AdRevenueReporter;
 import app.runtime.AppState;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * App Open Ad Manager (Singleton)

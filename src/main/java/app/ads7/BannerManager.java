@@ -16,7 +16,7 @@ import com.applovin.mediation.MaxError;
 
 import ads.BannerAd;
 import app.runtime.AppState;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class BannerManager {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

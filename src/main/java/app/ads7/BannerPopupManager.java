@@ -17,7 +17,7 @@ import com.applovin.mediation.MaxError;
 
 import ads.BannerAd;
 import app.runtime.AppState;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class BannerPopupManager  {
     private ViewGroup container = null;

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import java.util.Date;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialAdManager {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import ads.InterstitialAd2;
 import app.runtime.AppState;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialManager {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

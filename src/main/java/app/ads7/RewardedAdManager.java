@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardedAdManager {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

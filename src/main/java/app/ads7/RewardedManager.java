@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import ads.RewardedAdHolder;
 import app.runtime.AppState;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardedManager {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

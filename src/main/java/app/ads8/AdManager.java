@@ -26,7 +26,7 @@ import network.AdNetworkProvider;
 import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdManager {
 

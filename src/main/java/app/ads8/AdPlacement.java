@@ -18,7 +18,7 @@ import app.model.ErrorInfo;
 import app.sdk.core.AppState;
 import app.context.AppContext;
 import app.listeners.AdEventListener;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.handlers.AdHandler;
 import app.events.EventDispatcher;
 

@@ -26,7 +26,7 @@ import app.sdk.core.AppFlags;
 
 import app.analytics2.Analytics;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class AnalyticsTracker {
     private FirebaseAnalytics analytics = null;

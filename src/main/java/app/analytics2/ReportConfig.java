@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ReportConfig {
     // 版本号

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class StorageKeys {
     // URL前缀存储键

@@ -1,6 +1,6 @@
 package app.annotations;
 
-import qual.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@ParentQualifiers(TagList.class)
+@SubtypeOf(TagList.class)
 public @interface Labels {
     String[] value();
 }

@@ -1,15 +1,15 @@
 package app.annotations2;
 
-import metaannotations.HiddenQualifier;
-import metaannotations.SuperQualifiers;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@SuperQualifiers(value = {})
-@HiddenQualifier
+@SubtypeOf(value = {})
+@InvisibleQualifier
 @Documented
 @Target(value = {})
 @Retention(RetentionPolicy.SOURCE)

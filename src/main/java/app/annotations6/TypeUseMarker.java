@@ -1,7 +1,7 @@
 package app.annotations6;
 
-import app.qualifiers.DefaultQualifierInHierarchy;
-import app.qualifiers.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

@@ -1,8 +1,8 @@
 package app.annotations8;
 
-import qualifiers.DefaultInHierarchy;
-import qualifiers.HiddenQualifier;
-import qualifiers.ParentQualifiers;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
 @Target({})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@ParentQualifiers(value = Nullable2.class)
-@DefaultInHierarchy
-@HiddenQualifier
+@SubtypeOf(value = Nullable2.class)
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface NullnessMarker {
 }

@@ -1,9 +1,9 @@
 package app.annotations8;
 
-import qualifiers.Bound;
-import qualifiers.BoundKind;
-import qualifiers.DefaultInHierarchy;
-import qualifiers.ParentQualifiers;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,7 +14,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@ParentQualifiers({})
-@Bound(value = {BoundKind.UPPER_BOUND, BoundKind.LOWER_BOUND}, types = {Void.class})
-@DefaultInHierarchy
+@SubtypeOf({})
+@DefaultFor(value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND}, types = {Void.class})
+@DefaultQualifierInHierarchy
 public @interface TypeBound {}

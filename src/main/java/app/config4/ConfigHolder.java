@@ -10,7 +10,7 @@ import app.sdk.core.SdkBootstrap;
 
 import app.scheduler.AdScheduler;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class ConfigHolder {
     private AdScheduler.Result config;

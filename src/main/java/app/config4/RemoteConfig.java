@@ -18,7 +18,7 @@ import app.game.GameCenter;
 
 import app.scheduler.AdScheduler;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import response.ReportModel;
 

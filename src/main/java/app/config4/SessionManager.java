@@ -21,7 +21,7 @@ import app.analytics2.Analytics;
 
 import app.scheduler.AdScheduler;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -8,21 +8,26 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmName;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class Jobs {
     @NotNull
     public static final Job getJob(@NotNull CoroutineContext coroutineContext) {
-        return JobImpl.getJob(coroutineContext);
+        return JobKt.getJob(coroutineContext);
     }
 
     public static final boolean isActive(@NotNull CoroutineContext coroutineContext) {
-        return JobImpl.isActive(coroutineContext);
+        return JobKt.isActive(coroutineContext);
     }
 
     public static final void ensureActive(@NotNull Job job) {
-        JobImpl.ensureActive(job);
+        JobKt.ensureActive(job);
     }
 
     @NotNull
@@ -37,7 +42,7 @@ public final class Jobs {
     @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
     @JvmName(name = "Job")
     public static final Job Job(Job job) {
-        return JobImpl.Job(job);
+        return JobKt.Job(job);
     }
 
     public static Job Job$default(Job job, int i, Object obj) {
@@ -50,7 +55,7 @@ public final class Jobs {
     }
 
     public static final void cancelChildren(@NotNull CoroutineContext coroutineContext, @Nullable CancellationException cancellationException) {
-        JobImpl.cancelChildren(coroutineContext, cancellationException);
+        JobKt.cancelChildren(coroutineContext, cancellationException);
     }
 
     public static void cancelChildren$default(CoroutineContext coroutineContext, CancellationException cancellationException, int i, Object obj) {
@@ -139,7 +144,7 @@ public final class Jobs {
     }
 
     public static final void ensureActive(@NotNull CoroutineContext coroutineContext) {
-        JobImpl.ensureActive(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
     }
 
 }

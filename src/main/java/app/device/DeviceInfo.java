@@ -38,7 +38,7 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 import app.sdk.core.AppState;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class DeviceInfo {
     protected static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();

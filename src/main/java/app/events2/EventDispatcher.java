@@ -52,5 +52,8 @@ public class EventDispatcher {
     }
 
     public void clear() {
+        synchronized (listeners) {
+            listeners.clear();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 消息动作常量

@@ -6,6 +6,8 @@ public class AdReward {
     private String currency;
     private double revenue;
     private String adId;
+    // one reward per rewarded view: no ad network here reports a count
+    private int quantity = 1;
 
     public AdReward(double price, String currency) {
         this.price = price;
@@ -21,6 +23,10 @@ public class AdReward {
 
     public double getRevenue() {
         return revenue;
+    }
+
+    public int getQuantity() {
+        return quantity;
     }
 
     public double getPrice() {

@@ -14,7 +14,7 @@ import app.device.AppHelper;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 权限管理器

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import compat.CompatDetails;
 import compat.CompatListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ReferrerSetupListener implements CompatListener {
     final ReferrerTracker tracker;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ReferrerStateListener implements InstallReferrerStateListener {
     final ReferrerTracker tracker;

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ReferrerTracker {
     public static final String DECODED_TEXT = StringDecoder.fix(new byte[]{}, "");

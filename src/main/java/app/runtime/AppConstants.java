@@ -1,6 +1,6 @@
 package app.runtime;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AppConstants {
 	public static final String textValue = StringDecoder.decode(new byte[]{}, "");

@@ -11,7 +11,7 @@ import realtime.AnalyticsTracker;
 import session.PayloadListener;
 import launch.LaunchSettings;
 import model.EventMessage;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 配置加载

@@ -23,7 +23,7 @@ import response.ListResponse;
 import response.RecordModel;
 import response.SettingsResponse;
 import model.EventMessage;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 属性项目

@@ -7,7 +7,7 @@ import app.sdk.core.SdkBootstrap;
 import dto.SessionResponse;
 import org.json.JSONObject;
 import model.EventMessage;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 消息路由

@@ -4,7 +4,7 @@ import realtime.AnalyticsTracker;
 import session.PayloadListener;
 import model.EventMessage;
 import request.ReportRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 举报请求发送

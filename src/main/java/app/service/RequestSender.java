@@ -4,7 +4,7 @@ import realtime.AnalyticsTracker;
 import session.PayloadListener;
 import model.EventMessage;
 import request.MessageRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 请求发送器

@@ -4,7 +4,7 @@ import app.events2.EventDispatcher;
 import app.events2.Listener;
 import org.json.JSONObject;
 import model.EventMessage;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 会话计时器

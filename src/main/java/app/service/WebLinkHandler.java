@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import model.EventMessage;
 import request.LinkRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import link.AppSettingsOpener;
 import link.LinkResultFormatter;

@@ -23,7 +23,7 @@ import reporting.Reporter;
 import app.analytics2.Analytics;
 import analytics.AppContextHolder;
 import app.analytics2.AppUtils;
-import yt.StringDecoder;
+import strings.StringDecoder;
 
 public class SessionTracker
 {

@@ -22,7 +22,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.analytics2.Analytics;
-import yt.StringDecoder;
+import strings.StringDecoder;
 
 public class AdjustTracker {
     private static String logTag = StringDecoder.decode(new byte[]{}, "");

@@ -8,20 +8,21 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h6.z_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import u6.l_2;
+import com.bumptech.glide.util.Preconditions;
 
-import w5.i_2;
+import com.bumptech.glide.load.Options;
 
-import z5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     private final Resources resources;
 
     @Deprecated
-    public BitmapDrawableTranscoder(@NonNull Resources resources, a6.e_2 bitmapPool) {
+    public BitmapDrawableTranscoder(@NonNull Resources resources, BitmapPool bitmapPool) {
         this(resources);
     }
 
@@ -30,12 +31,12 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
-        this.resources = l_2.e(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Nullable
     @Override
-    public v_2<BitmapDrawable> transcode(@NonNull v_2<Bitmap> resource, @NonNull i_2 options) {
-        return z_2.e(resources, resource);
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> resource, @NonNull Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 }

@@ -7,9 +7,10 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import w5.i_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.Options;
 
-import z5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
@@ -27,10 +28,10 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
 
     @Nullable
     @Override
-    public v_2<byte[]> transcode(@NonNull v_2<Bitmap> resource, @NonNull i_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> resource, @NonNull Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         resource.get().compress(format, quality, os);
         resource.recycle();
-        return new i6.b_2(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

@@ -7,15 +7,17 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import w5.i_2;
+import com.bumptech.glide.load.Options;
 
-import z5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
 
-    private final a6.e_2 bitmapPool;
+    private final BitmapPool bitmapPool;
     private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
     private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
@@ -24,7 +26,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
      * byte[]}s by delegating to one of the two given {@link ResourceTranscoder}s depending on the type
      * of {@link Drawable} represented in the input resource.
      */
-    public DrawableToBytesTranscoder(@NonNull a6.e_2 bitmapPool,
+    public DrawableToBytesTranscoder(@NonNull BitmapPool bitmapPool,
                                      @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
                                      @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
         this.bitmapPool = bitmapPool;
@@ -34,10 +36,10 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
     @Nullable
     @Override
-    public v_2<byte[]> transcode(@NonNull v_2<Drawable> resource, @NonNull i_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Drawable> resource, @NonNull Options options) {
         Drawable drawable = resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return bitmapTranscoder.transcode(h6.g_2.c(
+            return bitmapTranscoder.transcode(BitmapResource.obtain(
                     ((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             return gifTranscoder.transcode(castToGifResource(resource), options);
@@ -48,7 +50,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
     @SuppressWarnings("unchecked")
     @NonNull
-    private static v_2<GifDrawable> castToGifResource(@NonNull v_2<Drawable> resource) {
-        return (v_2<GifDrawable>) (v_2<?>) resource;
+    private static Resource<GifDrawable> castToGifResource(@NonNull Resource<Drawable> resource) {
+        return (Resource<GifDrawable>) (Resource<?>) resource;
     }
 }

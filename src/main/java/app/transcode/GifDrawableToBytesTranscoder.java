@@ -3,20 +3,22 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import w5.i_2;
+import com.bumptech.glide.load.Options;
 
-import z5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class GifDrawableToBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Nullable
     @Override
-    public v_2<byte[]> transcode(@NonNull v_2<GifDrawable> resource, @NonNull i_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> resource, @NonNull Options options) {
         GifDrawable drawable = resource.get();
         ByteBuffer byteBuffer = drawable.getBuffer();
-        return new i6.b_2(u6.a_2.e(byteBuffer));
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

@@ -3,12 +3,12 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w5.i_2;
+import com.bumptech.glide.load.Options;
 
-import z5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
 
     @Nullable
-    v_2<R> transcode(@NonNull v_2<Z> toTranscode, @NonNull i_2 options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
 }

@@ -1,10 +1,10 @@
 package typeuse.annotations;
 
-import qualifier.ApiTypeListAnnotation;
-import qualifier.Bound;
-import qualifier.SubtypeOf;
-import qualifier.BoundKind;
-import qualifier.StringKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.LiteralKind;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +12,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@ApiTypeListAnnotation(StringKind.STRING)
-@Bound(BoundKind.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.STRING)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @SubtypeOf(NonNullType.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

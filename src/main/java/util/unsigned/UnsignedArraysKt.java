@@ -1,7 +1,7 @@
 package util.unsigned;
 
 import meta.InlineOnly;
-import meta.SinceKotlin;
+import kotlin.SinceKotlin;
 
 import annotations4.NonNull2;
 import annotations4.Nullable2;

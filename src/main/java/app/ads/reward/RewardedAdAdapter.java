@@ -13,7 +13,7 @@ import app.ads8.AdPlacement;
 
 import app.sdk.core.AppState;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 激励广告适配器

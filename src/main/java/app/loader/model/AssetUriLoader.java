@@ -6,11 +6,14 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import datafetch.DataFetcher;
-import datafetch.FileDescriptorAssetPathFetcher;
-import datafetch.StreamAssetPathFetcher;
-import loadoptions.Options;
-import signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 

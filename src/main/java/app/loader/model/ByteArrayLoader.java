@@ -2,11 +2,14 @@ package app.loader.model;
 
 import androidx.annotation.NonNull;
 
-import datafetch.DataFetcher;
-import loadoptions.DataSource;
-import loadoptions.Options;
-import priority.Priority;
-import signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
