@@ -8,11 +8,13 @@ import java.util.List;
 
 /**
  * Stand-in for the Adjust SDK's entry point (the attribution SDK is not served): it logs its start,
- * records and logs each tracked event, and has no attribution (none is fetched, none delivered).
+ * records and logs each tracked event and ad revenue, and has no attribution (none is fetched, none
+ * delivered).
  */
 public final class Adjust {
     private static final String TAG = "Adjust";
     private static final List<AdjustEvent> trackedEvents = Collections.synchronizedList(new ArrayList<>());
+    private static final List<AdjustAdRevenue> trackedAdRevenues = Collections.synchronizedList(new ArrayList<>());
 
     private Adjust() {
     }
@@ -37,6 +39,12 @@ public final class Adjust {
                 + " order " + event.orderId);
     }
 
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        trackedAdRevenues.add(adRevenue);
+        Log.i(TAG, "ad revenue " + adRevenue.revenue + " " + adRevenue.currency + " from " + adRevenue.network
+                + " unit " + adRevenue.unit);
+    }
+
     public static String getSdkVersion() {
         return "stand-in";
     }
@@ -44,5 +52,10 @@ public final class Adjust {
     /** Not the SDK's: the events tracked so far, so that the app's use of it can be seen. */
     public static List<AdjustEvent> getTrackedEvents() {
         return new ArrayList<>(trackedEvents);
+    }
+
+    /** Not the SDK's: the ad revenues tracked so far. */
+    public static List<AdjustAdRevenue> getTrackedAdRevenues() {
+        return new ArrayList<>(trackedAdRevenues);
     }
 }
