@@ -11,7 +11,7 @@ import app.runtime.AppLovinInitializer;
 import app.runtime.AppState;
 import app.tracking.AdjustTracker;
 import app.analytics2.Analytics;
-import events.EventLogger;
+import analytics.EventLogger;
 import strings.StringDecoder;
 
 import org.json.JSONObject;
@@ -330,7 +330,7 @@ public class AdRevenueReporter {
         }
         
         try {
-            EventLogger.logEvent(AppState.getAppContext(), fullEventName, networkName);
+            EventLogger.logEventWithValue(AppState.getAppContext(), fullEventName, networkName);
         } catch (Exception e) {
             e.printStackTrace();
         }

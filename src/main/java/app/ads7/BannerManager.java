@@ -180,6 +180,7 @@ public class BannerManager {
 
         if (bannerAd != null) {
             bannerAd.destroy();
+            bannerAd = null;
         }
 
         if (isAttached()) {
@@ -188,6 +189,7 @@ public class BannerManager {
 
         if (popupWindow != null) {
             popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 
@@ -252,9 +254,11 @@ public class BannerManager {
         if (act.hashCode() != (attachedActivity.hashCode())) {
             if (popupWindow != null) {
                 //activity变化时重新创建弹窗
-                createPopupWindow();
+                popupWindow.dismiss();
+                popupWindow = null;
             }
         }
+        attachedActivity = act;
 
         // 创建弹窗
         if (popupWindow == null) {
@@ -271,7 +275,6 @@ public class BannerManager {
             popupWindow.showAtLocation(contentView, Gravity.TOP, 0, y);
         }
 
-        attachedActivity = act;
         bannerAd.resumeAutoRefresh();
     }
 

@@ -22,7 +22,7 @@ import strings.StringDecoder;
 public class BannerPopupManager  {
     private ViewGroup container = null;
     private Activity activity = null;
-    private PopupAdListener listener = null;
+    private AdEventListener listener = null;
     private Activity currentActivity = null;
     private PopupWindow fallbackPopup = null;
     private String placement = "";
@@ -160,12 +160,14 @@ public class BannerPopupManager  {
         removeAdFromParent();
         if (adView != null) {
             adView.destroy();
+            adView = null;
         }
         if (this.hasActivity()) {
             this.loadAd();
         }
-        if (fallbackPopup != null) {
-            fallbackPopup.dismiss();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 
@@ -194,7 +196,7 @@ public class BannerPopupManager  {
         return this;
     }
 
-    public BannerPopupManager setListener(PopupAdListener listener) {
+    public BannerPopupManager setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }
@@ -210,8 +212,10 @@ public class BannerPopupManager  {
         }
         removeAdFromParent();
         if (activity.hashCode() != currentActivity.hashCode() && popupWindow!=null) {
-            createPopup();
+            popupWindow.dismiss();
+            popupWindow = null;
         }
+        this.currentActivity = activity;
         if (popupWindow == null) {
             createPopup();
         }
@@ -220,7 +224,6 @@ public class BannerPopupManager  {
             int offset = blurStatus == 2 ? 0 : bottomOffset + getStatusBarHeight(activity);
             popupWindow.showAtLocation(contentContainer, Gravity.TOP, 0, offset);
         }
-        this.currentActivity = activity;
         adView.resumeAutoRefresh();
     }
     public void attach(Activity activity,ViewGroup container){

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.android.appo.R;
+import com.galbenix.west.snap.R;
 import com.appodeal.ads.MrecLinearLayout;
 
 import ads.mrec.AdInfo;

@@ -386,7 +386,7 @@ public class AppLovinInitializer {
 		}
 
 		RewardedManager.getInstance().setAdUnitIdAndLoad(r);
-		InterstitialAdManager.getInstance().setAdUnitIdAndLoad(i);
+		InterstitialAdManager.getInstance().withAdUnitId(i);
 		BannerManager.getInstance().setAdUnitIdAndLoad(bid);
 		AppOpenAdManager.getInstance().withAdUnitId(open);
 	}
