@@ -8,9 +8,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
+// Analytics follows the lifecycle of the first app it starts with (the app's start starts it), and
+// Robolectric keeps static state across the tests of one sandbox: a sandbox of its own (another
+// instrumentation) makes this test's app the first.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.session"])
 class SessionTrackerTest {
 
     /** What reached the event log since the last look: the kind of each entry. */

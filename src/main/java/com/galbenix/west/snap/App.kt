@@ -2,6 +2,8 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.runtime.AppLovinInitializer
+import app.runtime.PrefsUtils
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -12,6 +14,20 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        startAds()
+    }
+
+    /**
+     * The ad SDK and its managers, as AppLovinInitializer sets them up. The SDK key and the unit ids
+     * are settings of this build (manifest meta-data): the app's own are not in its code.
+     */
+    private fun startAds() {
+        val setting = { name: String -> PrefsUtils.getMetaDataString(this, "$packageName.$name") }
+        AppLovinInitializer.initialize(this, setting("APPLOVIN_SDK_KEY"),
+            setting("REWARDED_UNIT"), setting("INTERSTITIAL_UNIT"), setting("BANNER_UNIT"), setting("APP_OPEN_UNIT"),
+            null, null, null, null, null, null, null, false, false)
+        AppLovinInitializer.initServices(this,
+            setting("REWARDED_UNIT_2"), setting("INTERSTITIAL_UNIT_2"), setting("BANNER_UNIT_2"), setting("APP_OPEN_UNIT_2"))
     }
 
     companion object {
