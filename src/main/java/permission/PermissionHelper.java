@@ -8,16 +8,18 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 /**
  * Creates a permission request builder for either a Fragment or an Activity host.
  */
 public class PermissionHelper {
-    public static PermissionBuilder createBuilder(@NonNull Fragment fragment) {
-        return new PermissionBuilder(fragment);
+    public static PermissionMediator createBuilder(@NonNull Fragment fragment) {
+        return new PermissionMediator(fragment);
     }
 
-    public static PermissionBuilder createBuilder(@NonNull FragmentActivity activity) {
-        return new PermissionBuilder(activity);
+    public static PermissionMediator createBuilder(@NonNull FragmentActivity activity) {
+        return new PermissionMediator(activity);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 
 @SuppressLint("ApplySharedPref")

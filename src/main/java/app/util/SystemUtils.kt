@@ -21,7 +21,7 @@ import android.view.ViewGroup
 import com.galbenix.west.snap.App
 import java.util.Locale
 import java.util.UUID
-import app.prefs.ColorUtils
+import app.runtime.PrefsUtils
 
 object SystemUtils {
 
@@ -161,7 +161,7 @@ object SystemUtils {
             // restarts until the app data is cleared.
             val uuidKey = "uuid"
             deviceId =
-                ColorUtils.getString(App.appContext!!, uuidKey, "")
+                PrefsUtils.getString2(App.appContext!!, uuidKey, "")
             if (!TextUtils.isEmpty(deviceId)) {
                 cachedDeviceId = deviceId
                 return cachedDeviceId as String
@@ -170,7 +170,7 @@ object SystemUtils {
             // A 36-character UUID with four dashes becomes 32 uppercase hex characters, e.g.
             // "1b4e28ba-2fa1-..." becomes "1B4E28BA2FA1...".
             deviceId = deviceId.replace("-", "").uppercase(Locale.getDefault())
-            ColorUtils.putString(App.appContext!!, uuidKey, deviceId)
+            PrefsUtils.putString2(App.appContext!!, uuidKey, deviceId)
             cachedDeviceId = deviceId
             return cachedDeviceId as String
         }

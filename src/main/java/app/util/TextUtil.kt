@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 
 object TextUtil {
     fun formatDate(since: Long): String {
-        return DateUtils.formatCompactTimestamp(since, "M-d")
+        return DateUtils.formatWithLocale(since, "M-d")
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.garnorio.qr.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.galbenix.west.snap.R
@@ -19,6 +20,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
+        when (v.id) {
+            R.id.bt_generate -> startActivity(Intent(this, GenerateActivity::class.java))
+        }
     }
 
     override fun getViewBinding(): ActivityMainBinding {

@@ -44,11 +44,6 @@ class QRDialog: BaseDialogFragment(), View.OnClickListener {
         fun getTag() : String{
             return TAG
         }
-        /**
-         * Shared by every dialog instance. It stays null until the first encoding finishes, and
-         * save and share read it from here.
-         */
-        var bitmap: Bitmap? = null
         fun newInstance(currentQRText: String): QRDialog {
             val args = Bundle()
             args.putString("txt1", currentQRText)
@@ -58,6 +53,11 @@ class QRDialog: BaseDialogFragment(), View.OnClickListener {
         }
     }
     private val binding: DialogQrBinding by viewBinding { DialogQrBinding.bind(it.requireView()) }
+    /**
+     * This dialog's code. It stays null until the encoding finishes, and save and share read it
+     * from here.
+     */
+    private var bitmap: Bitmap? = null
     /**
      * dialog가 dismiss 될때 선택된 값을 외부에 전달한다.
      */
@@ -130,15 +130,21 @@ class QRDialog: BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_close -> dismiss()
-            R.id.bt_save -> {
+            R.id.bt_save -> bitmap?.let { bm ->
                 var fragment = this
-                PermissionHelper.createBuilder(this).permission(
+                val save = {
+                    saveBitMapToPNGFile(bm,false)
+                    ToastHelper.show(getString(R.string.saveqrsuc))
+                    fragment.dismiss()
+                }
+                // From Android 10 on, MediaStore takes the image with no permission; before, DCIM
+                // needs WRITE_EXTERNAL_STORAGE.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) save()
+                else PermissionHelper.createBuilder(this).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).request { isGranted, _, _ ->
                     if (isGranted) {
-                        saveBitMapToPNGFile(bitmap!!,false)
-                        ToastHelper.show(getString(R.string.saveqrsuc))
-                        fragment.dismiss()
+                        save()
                     } else {
                         fragment.dismiss()
                         IntentLauncher.showPermissionDialog(activity)
@@ -147,30 +153,22 @@ class QRDialog: BaseDialogFragment(), View.OnClickListener {
             }
             R.id.bt_share -> if (bitmap != null) {
                 var fragment = this
-                PermissionHelper.createBuilder(this).permission(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).request { isGranted, _, _ ->
-                    if (isGranted) {
-                        val uri = saveBitMapToPNGFile(bitmap!!,true)
-                        Log.i("aaa","$uri")
-                        val uri1: Uri?
-                        val f = uri!!.toFile()
-                        // The authority must match the FileProvider declared in the manifest. The
-                        // content URI, together with the read grant flag below, lets the receiving
-                        // app open a file in private storage.
-                        uri1 = context?.let { FileProvider.getUriForFile(it, "com.galbenix.west.snap.fileprovider", f) }
-                        val intent = Intent()
-                        intent.action = Intent.ACTION_SEND
-                        intent.putExtra(Intent.EXTRA_STREAM, uri1)
-                        intent.type = "image/png"
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        startActivity(Intent.createChooser(intent, resources.getText(R.string.shareto)))
-                        fragment.dismiss()
-                    } else {
-                        fragment.dismiss()
-                        IntentLauncher.showPermissionDialog(activity)
-                    }
-                }
+                // The PNG goes to the app's cache, which needs no permission.
+                val uri = saveBitMapToPNGFile(bitmap!!,true)
+                Log.i("aaa","$uri")
+                val uri1: Uri?
+                val f = uri!!.toFile()
+                // The authority must match the FileProvider declared in the manifest. The
+                // content URI, together with the read grant flag below, lets the receiving
+                // app open a file in private storage.
+                uri1 = context?.let { FileProvider.getUriForFile(it, "com.galbenix.west.snap.fileprovider", f) }
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                intent.putExtra(Intent.EXTRA_STREAM, uri1)
+                intent.type = "image/png"
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                startActivity(Intent.createChooser(intent, resources.getText(R.string.shareto)))
+                fragment.dismiss()
             }
         }
     }
@@ -280,9 +278,9 @@ class QRDialog: BaseDialogFragment(), View.OnClickListener {
         val fulleName = name
         if (isShare) {
             try {
-                // createTempFile places a random part between prefix and suffix in the temp
+                // createTempFile places a random part between prefix and suffix in the cache
                 // directory, so repeated shares never collide.
-                val file = File.createTempFile(prefix + (System.currentTimeMillis() / 1000-1670814700), ".png")
+                val file = File.createTempFile(prefix + (System.currentTimeMillis() / 1000-1670814700), ".png", requireContext().cacheDir)
                 val out = FileOutputStream(file)
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
                 out.flush()

@@ -12,7 +12,7 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityGenerateEventBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import history.QrHistoryStore
+import storage.QrHistoryStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qrcode.QrCodeEncoder
@@ -132,7 +132,7 @@ class GenerateEventActivity : BaseActivity<ActivityGenerateEventBinding>(), View
                 if (subject.isNotEmpty()) {
                     val content = getQRText(subject, location)
                     QRDialog.newInstance(content).show(
-                        supportFragmentManager, QRDialog.tag
+                        supportFragmentManager, QRDialog.getTag()
                     )
                     // The dialog is shown first and the history write runs on the IO dispatcher,
                     // off the main thread.

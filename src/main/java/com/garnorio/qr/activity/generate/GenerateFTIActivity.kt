@@ -15,7 +15,7 @@ import com.garnorio.qr.dialog.QRDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import extensions.applyTextColor
-import storage.QrImageSaver
+import storage.QrHistoryStore
 
 class GenerateFTIActivity : BaseActivity<ActivityGenerateFtiBinding>(), View.OnClickListener {
     private var type = "facebook"
@@ -71,7 +71,7 @@ class GenerateFTIActivity : BaseActivity<ActivityGenerateFtiBinding>(), View.OnC
                     dialog.show(supportFragmentManager, QRDialog.getTag())
                     // Saving runs on IO so the dialog appears without waiting for the image to be
                     // written.
-                    lifecycleScope.launch(Dispatchers.IO) { QrImageSaver.save(txt, 0) }
+                    lifecycleScope.launch(Dispatchers.IO) { QrHistoryStore.save(txt, 0) }
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.garnorio.qr.activity.generate
 
-import codegen.QrCodeEncoder
+import qrcode.QrCodeEncoder
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,7 +13,7 @@ import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.QrFileSaver
+import storage.QrHistoryStore
 
 class GenerateSWBActivity : BaseActivity<ActivityGenerateSwbBinding>(), View.OnClickListener {
     private var type: String = ""
@@ -109,7 +109,7 @@ class GenerateSWBActivity : BaseActivity<ActivityGenerateSwbBinding>(), View.OnC
                     // The dialog is shown straight away while the save runs on IO, so it never
                     // waits for the file to be written.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        QrFileSaver.save(qr, 0)
+                        QrHistoryStore.save(qr, 0)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class GenerateSWBActivity : BaseActivity<ActivityGenerateSwbBinding>(), View.OnC
             // Build the bitmap off the main thread, then show it on the main thread
             lifecycleScope.launch(Dispatchers.IO) {
                 // The bitmap size comes from the image view's height at the moment this runs.
-                QrCodeEncoder.createQrBitmap(getQRText(text1, text2), binding.ivQrIcon.height).let {
+                QrCodeEncoder.encode(getQRText(text1, text2), binding.ivQrIcon.height).let {
                     lifecycleScope.launch(Dispatchers.Main) {
                         binding.ivQrIcon.setImageBitmap(it)
                     }

@@ -9,8 +9,8 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityGenerateTextBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import encoder.QrCodeEncoder
-import toast.Toaster
+import qrcode.QrCodeEncoder
+import storage.QrHistoryStore
 import app.util.QrContentParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,13 +126,11 @@ class GenerateTextActivity : BaseActivity<ActivityGenerateTextBinding>(),
             if (binding.etText.text == null || binding.etText.text!!.isEmpty()) {
                 return
             }
-            val qrCodeDialog = QRDialog.newInstance(
-                getQRText(binding.etText.text.toString())
-            )
-            qrCodeDialog.show(supportFragmentManager, QRDialog.tag)
-            lifecycleScope.launch(Dispatchers.Default) {
-                // The toast shows the raw entered text, not the encoded payload.
-                Toaster.show(binding.etText.text.toString(), 0)
+            val qrText = getQRText(binding.etText.text.toString())
+            val qrCodeDialog = QRDialog.newInstance(qrText)
+            qrCodeDialog.show(supportFragmentManager, QRDialog.getTag())
+            lifecycleScope.launch(Dispatchers.IO) {
+                QrHistoryStore.save(qrText, 0)
             }
         }
     }

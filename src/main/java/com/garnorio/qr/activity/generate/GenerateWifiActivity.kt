@@ -13,8 +13,8 @@ import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ext.setTint
-import share.ShareUtil
+import extensions.applyTextColor
+import storage.QrHistoryStore
 
 /** 生成WiFi二维码的页面。 */
 class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.OnClickListener {
@@ -32,24 +32,24 @@ class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.O
     private fun fixEncrysBackGround() {
         if (binding.encry1.bHighted) {
             binding.encry1.setBackground(getDrawable(R.drawable.ic_switch_wifi_left_p))
-            binding.encry1.setTint(getColor(sg.bigo.ads.R.color.white))
+            binding.encry1.applyTextColor(getColor(R.color.white))
         } else {
             binding.encry1.setBackground(getDrawable(R.drawable.ic_switch_wifi_left_n))
-            binding.encry1.setTint(getColor(sg.bigo.ads.R.color.black))
+            binding.encry1.applyTextColor(getColor(R.color.black))
         }
         if (binding.encry2.bHighted) {
             binding.encry2.setBackground(getDrawable(R.drawable.ic_switch_wifi_center_p))
-            binding.encry2.setTint(getColor(sg.bigo.ads.R.color.white))
+            binding.encry2.applyTextColor(getColor(R.color.white))
         } else {
             binding.encry2.setBackground(getDrawable(R.drawable.ic_switch_wifi_center_n))
-            binding.encry2.setTint(getColor(sg.bigo.ads.R.color.black))
+            binding.encry2.applyTextColor(getColor(R.color.black))
         }
         if (binding.encry3.bHighted) {
             binding.encry3.setBackground(getDrawable(R.drawable.ic_switch_wifi_right_p))
-            binding.encry3.setTint(getColor(sg.bigo.ads.R.color.white))
+            binding.encry3.applyTextColor(getColor(R.color.white))
         } else {
             binding.encry3.setBackground(getDrawable(R.drawable.ic_switch_wifi_right_n))
-            binding.encry3.setTint(getColor(sg.bigo.ads.R.color.black))
+            binding.encry3.applyTextColor(getColor(R.color.black))
         }
 
     }
@@ -67,11 +67,12 @@ class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.O
 
     /** 获取wifi加密类型 */
     private fun getWifiType(): String {
-        // Checked in order, so encry1 wins if several are set, and "wpa" is returned when none is.
+        // Checked in order, so encry1 wins if several are set, and "WPA" is returned when none is.
+        // The tokens are those Wi-Fi QR readers know: nopass, WEP, WPA.
         return when {
-            binding.encry1.bHighted -> "none"
-            binding.encry2.bHighted -> "wep"
-            else -> "wpa"
+            binding.encry1.bHighted -> "nopass"
+            binding.encry2.bHighted -> "WEP"
+            else -> "WPA"
         }
     }
 
@@ -130,15 +131,15 @@ class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.O
                 val strWifiName = binding.etWifiname.text.toString();
                 val strWifiPass = binding.etWifipass.text.toString();
                 val strWifiType = getWifiType();
-                // Same rule as the preview: both fields must be non-empty, otherwise the click
-                // does nothing.
-                if (strWifiName.isNotEmpty() && strWifiPass.isNotEmpty()) {
+                // Same rule as the preview: the name, and the password unless the network is open,
+                // must be non-empty, otherwise the click does nothing.
+                if (strWifiName.isNotEmpty() && (strWifiPass.isNotEmpty() || strWifiType == "nopass")) {
                     val strQRText = getQRText(strWifiName, strWifiPass, strWifiType)
-                    QRDialog.newInstance(strQRText).show(supportFragmentManager, QRDialog.KEY)
+                    QRDialog.newInstance(strQRText).show(supportFragmentManager, QRDialog.getTag())
                     lifecycleScope.launch(Dispatchers.IO) {
                         // The record is written on the IO dispatcher so storage work stays off the
                         // main thread.
-                        ShareUtil.saveRecord(strQRText, 0)
+                        QrHistoryStore.save(strQRText, 0)
                     }
                 }
             }
@@ -172,9 +173,9 @@ class GenerateWifiActivity : BaseActivity<ActivityGenerateWifiBinding>(), View.O
         val strWifiPass = binding.etWifipass.text.toString();
         val strWifiType = getWifiType();
 
-        // An empty name or password dims the button to 0.3 and shows the placeholder instead of a
-        // code.
-        if (strWifiName.isEmpty() || strWifiPass.isEmpty()) {
+        // An empty name, or an empty password on a secured network, dims the button to 0.3 and
+        // shows the placeholder instead of a code.
+        if (strWifiName.isEmpty() || (strWifiPass.isEmpty() && strWifiType != "nopass")) {
             binding.titleNext.setAlpha(0.3f)
             binding.ivQrIcon.setImageResource(R.drawable.ic_qr_empty)
         } else {

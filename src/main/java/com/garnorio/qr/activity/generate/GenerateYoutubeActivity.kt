@@ -12,8 +12,8 @@ import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import extensions.setButtonTextColor
-import record.QrTextSaver
+import extensions.applyTextColor
+import storage.QrHistoryStore
 import app.util.QrContentParser
 
 class GenerateYoutubeActivity : BaseActivity<ActivityGenerateYoutubeBinding>(), View.OnClickListener {
@@ -27,25 +27,25 @@ class GenerateYoutubeActivity : BaseActivity<ActivityGenerateYoutubeBinding>(), 
             binding.type2.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_center_n)
             binding.type3.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_right_n)
             binding.etYoutubename.hint = getString(com.galbenix.west.snap.R.string.youtubeurl)
-            binding.type1.setButtonTextColor(getColor(R.color.white))
-            binding.type2.setButtonTextColor(getColor(R.color.black))
-            binding.type3.setButtonTextColor(getColor(R.color.black))
+            binding.type1.applyTextColor(getColor(R.color.white))
+            binding.type2.applyTextColor(getColor(R.color.black))
+            binding.type3.applyTextColor(getColor(R.color.black))
         } else if (binding.type2.bHighted) {
             binding.type1.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_left_n)
             binding.type2.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_center_p)
             binding.type3.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_right_n)
             binding.etYoutubename.hint = getString(com.galbenix.west.snap.R.string.videoid)
-            binding.type1.setButtonTextColor(getColor(R.color.black))
-            binding.type2.setButtonTextColor(getColor(R.color.white))
-            binding.type3.setButtonTextColor(getColor(R.color.black))
+            binding.type1.applyTextColor(getColor(R.color.black))
+            binding.type2.applyTextColor(getColor(R.color.white))
+            binding.type3.applyTextColor(getColor(R.color.black))
         } else {
             binding.type1.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_left_n)
             binding.type2.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_center_n)
             binding.type3.background = getDrawable(com.galbenix.west.snap.R.drawable.ic_switch_facebook_right_p)
             binding.etYoutubename.hint = getString(com.galbenix.west.snap.R.string.channelid)
-            binding.type1.setButtonTextColor(getColor(R.color.black))
-            binding.type2.setButtonTextColor(getColor(R.color.black))
-            binding.type3.setButtonTextColor(getColor(R.color.white))
+            binding.type1.applyTextColor(getColor(R.color.black))
+            binding.type2.applyTextColor(getColor(R.color.black))
+            binding.type3.applyTextColor(getColor(R.color.white))
         }
     }
 
@@ -131,12 +131,12 @@ class GenerateYoutubeActivity : BaseActivity<ActivityGenerateYoutubeBinding>(), 
                 if (email.isNotEmpty()) {
                     val content = getQRText(email, iDType)
                     val dialog = QRDialog.newInstance(content)
-                    dialog.show(supportFragmentManager, QRDialog.TAG)
+                    dialog.show(supportFragmentManager, QRDialog.getTag())
 
                     // Saving runs off the main thread after the dialog is shown, so the dialog
                     // does not wait for it.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        QrTextSaver.saveQr(content, 0)
+                        QrHistoryStore.save(content, 0)
                     }
                 }
             }

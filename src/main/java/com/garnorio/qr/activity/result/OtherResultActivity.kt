@@ -11,8 +11,8 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityResultOtherBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import extensions.hide
-import extensions.show
+import ui.hide
+import ui.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class OtherResultActivity : BaseActivity<ActivityResultOtherBinding>(), View.OnC
             binding.ivQr.show()
             // Render the QR image off the main thread, then show it on the main thread
             lifecycleScope.launch(Dispatchers.IO) {
-                val bitmap = QrCodeEncoder.encodeBitmap(text, 400)
+                val bitmap = QrCodeEncoder.encode(text, 400)
                 // Both coroutines run in lifecycleScope, so they are cancelled if the activity is
                 // destroyed before the bitmap is set.
                 lifecycleScope.launch(Dispatchers.Main) { binding.ivQr.setImageBitmap(bitmap) }

@@ -7,8 +7,8 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityResultPhoneBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import ext.gone
-import ext.visible
+import ui.hide
+import ui.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qrcode.QrCodeEncoder
@@ -43,9 +43,9 @@ class PhoneResultActivity : BaseActivity<ActivityResultPhoneBinding>(), View.OnC
         // Only history entries show the QR image. A fresh scan hides the head, card and code
         // views.
         if (bHis) {
-            binding.ivHead.visible()
-            binding.ivHeadCard.visible()
-            binding.ivQr.visible()
+            binding.ivHead.show()
+            binding.ivHeadCard.show()
+            binding.ivQr.show()
             // Encoding runs on the IO dispatcher. The bitmap is set back on Main because views may
             // only be touched there.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -55,9 +55,9 @@ class PhoneResultActivity : BaseActivity<ActivityResultPhoneBinding>(), View.OnC
                 }
             }
         } else {
-            binding.ivHead.gone()
-            binding.ivHeadCard.gone()
-            binding.ivQr.gone()
+            binding.ivHead.hide()
+            binding.ivHeadCard.hide()
+            binding.ivQr.hide()
         }
 
         qrMap = QrContentParser.parse(text)

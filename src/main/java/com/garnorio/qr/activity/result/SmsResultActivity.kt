@@ -7,8 +7,8 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityResultSmsBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import ext.gone
-import ext.visible
+import ui.hide
+import ui.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qrcode.QrCodeEncoder
@@ -41,9 +41,9 @@ class SmsResultActivity : BaseActivity<ActivityResultSmsBinding>(), View.OnClick
         // Only history entries show the QR image. A fresh scan hides the head, card and code
         // views.
         if (bHis) {
-            binding.ivHead.visible()
-            binding.ivHeadCard.visible()
-            binding.ivQr.visible()
+            binding.ivHead.show()
+            binding.ivHeadCard.show()
+            binding.ivQr.show()
             // Encoding runs on the IO dispatcher, and the bitmap is posted back to Main for the
             // view update.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -53,9 +53,9 @@ class SmsResultActivity : BaseActivity<ActivityResultSmsBinding>(), View.OnClick
                 }
             }
         } else {
-            binding.ivHead.gone()
-            binding.ivHeadCard.gone()
-            binding.ivQr.gone()
+            binding.ivHead.hide()
+            binding.ivHeadCard.hide()
+            binding.ivQr.hide()
         }
 
         qrMap = QrContentParser.parse(text)

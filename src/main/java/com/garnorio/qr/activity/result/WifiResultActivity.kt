@@ -7,14 +7,14 @@ import com.galbenix.west.snap.R
 import com.galbenix.west.snap.databinding.ActivityResultWifiBinding
 import com.garnorio.qr.base.BaseActivity
 import com.garnorio.qr.dialog.QRDialog
-import aj.QrCodeEncoder
+import qrcode.QrCodeEncoder
 import app.util.IntentLauncher
 import app.util.QrContentParser
 import app.util.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uj.hide
-import uj.show
+import ui.hide
+import ui.show
 
 /**
  * Shows the name, password and encryption fields parsed from the QR string passed in the "str"
@@ -92,7 +92,7 @@ class WifiResultActivity : BaseActivity<ActivityResultWifiBinding>(), View.OnCli
             }
             R.id.bt_share -> IntentLauncher.shareText(this, text)
             R.id.title_next -> {
-                QRDialog.newInstance(text).show(supportFragmentManager, QRDialog.TAG)
+                QRDialog.newInstance(text).show(supportFragmentManager, QRDialog.getTag())
             }
         }
     }

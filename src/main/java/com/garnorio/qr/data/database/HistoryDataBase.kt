@@ -15,12 +15,18 @@ public abstract class HistoryDataBase: RoomDatabase() {
         @Volatile
         private var INSTANCE: HistoryDataBase? = null
 
+        /** The Application the database was built for: a new one (one per test under Robolectric) gets its own. */
+        @Volatile
+        private var owner: Context? = null
+
         fun getInstance(context: Context): HistoryDataBase {
             // The volatile field is read without the lock, then checked again inside it, so two
             // racing callers never build two databases.
-            return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: createDatabase(context).also {
+            val app = context.applicationContext
+            return INSTANCE?.takeIf { owner === app } ?: synchronized(this) {
+                INSTANCE?.takeIf { owner === app } ?: createDatabase(context).also {
                     INSTANCE = it
+                    owner = app
                 }
             }
         }

@@ -1,0 +1,5 @@
+package app.theme
+
+enum class ThemeMode {
+    Auto, Dark, Light
+}
