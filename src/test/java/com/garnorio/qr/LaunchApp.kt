@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.galbenix.west.snap.R
+import com.garnorio.qr.dialog.QRDialog
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Test
@@ -37,11 +40,28 @@ class LaunchApp {
         val home = start(launcher)
         show("home", home)
         // each of the home screen's buttons, as a tap
+        val opened = mutableMapOf<String, Activity>()
         for ((name, id) in listOf("generate" to R.id.bt_generate, "scan" to R.id.bt_scan, "history" to R.id.bt_history)) {
             home.findViewById<View>(id).performClick()
             val next = shadowOf(home).nextStartedActivity ?: continue
-            show(name, start(next))
+            opened[name] = start(next).also { show(name, it) }
         }
+        // the generator menu: a tile of each screen, then a code made on the text screen
+        val menu = opened["generate"] ?: return
+        val tiles = listOf(
+            "text" to R.id.iv_text, "wifi" to R.id.iv_wifi, "mail" to R.id.iv_mail, "contact" to R.id.iv_contract,
+            "event" to R.id.iv_event, "sms" to R.id.iv_sms, "facebook" to R.id.iv_facebook, "youtube" to R.id.iv_youtube
+        )
+        for ((name, id) in tiles) {
+            menu.findViewById<View>(id).performClick()
+            opened["generate-$name"] = start(shadowOf(menu).nextStartedActivity).also { show("generate-$name", it) }
+        }
+        val text = opened["generate-text"] as AppCompatActivity
+        text.findViewById<TextView>(R.id.et_text).text = "Hello from QR Snap"
+        text.findViewById<View>(R.id.title_next).performClick()
+        show("generate-text-typed", text)
+        val dialog = text.supportFragmentManager.findFragmentByTag(QRDialog.getTag()) as DialogFragment
+        show("generate-text-dialog", text, dialog.dialog!!.window!!.decorView)
     }
 
     private fun start(intent: Intent): Activity {
@@ -49,9 +69,9 @@ class LaunchApp {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun show(name: String, activity: Activity) {
+    private fun show(name: String, activity: Activity, window: View? = null) {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        val root = activity.window.decorView
+        val root = window ?: activity.window.decorView
         println("=== $name: ${activity.javaClass.simpleName} ===")
         dump(root, "")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

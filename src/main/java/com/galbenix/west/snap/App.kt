@@ -2,6 +2,7 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -12,6 +13,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // The event bus (history refreshes) starts here, on the main thread, where it registers
+        // its receiver; the history save posts to it from a background thread.
+        LiveEventBus.config()
     }
 
     companion object {
