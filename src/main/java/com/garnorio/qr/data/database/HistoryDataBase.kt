@@ -15,7 +15,10 @@ public abstract class HistoryDataBase: RoomDatabase() {
         @Volatile
         private var INSTANCE: HistoryDataBase? = null
 
-        /** The Application the database was built for: a new one (one per test under Robolectric) gets its own. */
+        /**
+         * The Application the database was built for: a new one (one per test under Robolectric)
+         * gets its own database.
+         */
         @Volatile
         private var owner: Context? = null
 

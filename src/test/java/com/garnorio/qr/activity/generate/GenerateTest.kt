@@ -18,6 +18,7 @@ import com.garnorio.qr.activity.MainActivity
 import com.garnorio.qr.data.database.HistoryDataBase
 import com.garnorio.qr.dialog.QRDialog
 import com.google.zxing.BinaryBitmap
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -175,11 +176,16 @@ class GenerateTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** Next shows the code in the dialog and keeps it in the history as generated today. */
+    /**
+     * Next shows the code in the dialog, keeps it in the history as generated today and tells the
+     * history screen to reload.
+     */
     private fun assertGenerated(screen: AppCompatActivity, expected: String) {
+        var refreshed = false
+        LiveEventBus.get<Boolean>("Refresh_HistoryList").observe(screen) { refreshed = it }
         screen.findViewById<View>(R.id.title_next).performClick()
         assertEquals(expected, shownCode(screen))
-        waitFor("the history row") { rows().isNotEmpty() }
+        waitFor("the history's refresh") { refreshed }
         val row = rows().single()
         assertEquals(expected, row.content)
         assertEquals(0, row.srcType)
