@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
-
-import billingcallback.ProductDetailsCallback;
-import billingcallback.PurchaseHistoryCallback;
 
 import org.json.JSONArray;
 
@@ -35,11 +34,13 @@ public interface BillingApi {
 
     boolean hasItem(String productId);
 
-    void queryProductDetails(String productType, List<String> productIds, PurchaseHistoryCallback callback);
+    void queryProductDetails(String productType, List<String> productIds, ProductDetailsResponseListener callback);
 
-    void queryPurchaseHistory(String productType, List<String> productIds, ProductDetailsCallback callback);
+    void queryPurchaseHistory(String productType, List<String> productIds, SkuDetailsResponseListener callback);
 
     void consumeItem(String productId);
+
+    void consumeSku(String productId, String purchaseToken);
 
     boolean acknowledgePurchase(Purchase purchase);
 

@@ -49,6 +49,10 @@ public class BillingFacade {
         });
     }
 
+    public static void consumeSku(String sku, String purchaseToken) {
+        BillingManager.getInstance().consumeSku(sku, purchaseToken);
+    }
+
     public static void setListener(PurchaseListener listener) {
         MainHandler.listener = listener;
 

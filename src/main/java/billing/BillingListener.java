@@ -3,7 +3,7 @@ package billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-public interface BillingListener {
+public interface BillingListener extends PurchaseCallback {
     void onReady();
     void onPurchased(Purchase purchase);
     void onConsumed(String productId);

@@ -22,4 +22,11 @@ class BillingLog {
     }
 
     public static void logInfo(String tag, String msg) {}
+
+    public static void logWarn(String tag, String msg) {
+        if( ! enabled )
+            return;
+
+        Log.w(tag, msg);
+    }
 }

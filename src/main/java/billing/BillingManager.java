@@ -8,17 +8,17 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-
-import callbacks.ProductDetailsCallback;
-import callbacks.PurchaseHistoryCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -97,10 +97,10 @@ class BillingManager implements BillingListener {
         productIds.toString();
 
         if( client.isSubscriptionSupported() ) {
-            client.queryProductDetails(skuType, productIds, new PurchaseHistoryCallback()
+            client.queryProductDetails(skuType, productIds, new ProductDetailsResponseListener()
             {
                 @Override
-                public void onResponse(@NonNull com.android.billingclient.api.BillingResult billingResult, @NonNull List<com.android.billingclient.api.l_2> list) {
+                public void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult billingResult, @NonNull List<ProductDetails> list) {
                     if (billingResult.getResponseCode() != 0) {
                         Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuType + StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + billingResult.getDebugMessage());
                     }else {
@@ -132,9 +132,9 @@ class BillingManager implements BillingListener {
                 subSkuType = StringDecoder.decode(new byte[]{}, "");
             }
 
-            client.queryPurchaseHistory(subSkuType, productIds, new ProductDetailsCallback() {
+            client.queryPurchaseHistory(subSkuType, productIds, new SkuDetailsResponseListener() {
                 @Override
-                public void onResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                     if (billingResult != null && billingResult.getResponseCode() != 0) {
                         Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuType + StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + billingResult.getDebugMessage());
                     }else {
@@ -216,7 +216,7 @@ class BillingManager implements BillingListener {
                 // default purchase
                 Analytics.logEventWithFlag(StringDecoder.decode(new byte[]{}, ""), 1, true);
 
-                MainHandler.listener.onSkuPurchased(purchase.getOriginalJson(), purchase.k());
+                MainHandler.listener.onSkuPurchased(purchase.getOriginalJson(), purchase.getSignature());
             }
         }
     }
@@ -225,6 +225,11 @@ class BillingManager implements BillingListener {
     public void onFailure(String userData, int id) {
         StringDecoder.decode(new byte[]{}, "");
         StringDecoder.decode(new byte[]{}, "");
+    }
+
+    @Override
+    public void onUpdateResult(String result) {
+        MainHandler.listener.onError(result);
     }
 
     @Override
@@ -257,6 +262,10 @@ class BillingManager implements BillingListener {
         }
     }
 
+    public void consumeSku(String sku, String purchaseToken) {
+        if (client != null) client.consumeSku(sku, purchaseToken);
+    }
+
     /**
      * Checks whether the given SKU is owned.
      */
@@ -273,7 +282,7 @@ class BillingManager implements BillingListener {
     }
 
     public String getCachedString(String key) {
-        return client.getString(key);
+        return client.getValue(key);
     }
 
     public long getLongValue(String key) {

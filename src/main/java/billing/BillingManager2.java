@@ -6,13 +6,21 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,14 +30,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.payload.JsonPayload;
-import purchasing.AcknowledgeCallback;
-import purchasing.AcknowledgeRequest;
-import purchasing.ConnectionListener;
-import purchasing.ConsumeCallback;
-import purchasing.ConsumeRequest;
-import purchasing.ProductDetailsCallback;
-import purchasing.PurchaseHistoryCallback;
-import purchasing.PurchaseHistoryListener;
 import strings.StringDecoder;
 
 import org.json.JSONArray;
@@ -77,7 +77,7 @@ public class BillingManager2 implements BillingApi {
 
         try {
             BillingFacade.logEvent(
-                    success ? PackageChecks.eventLaunchSucceeded : PackageChecks.eventLaunchFailed,
+                    success ? EventNames.flowLaunched : EventNames.flowFailed,
                     success ? null : errorJSON,
                     sku,
                     BillingFacade.isOwned(sku) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
@@ -123,45 +123,45 @@ public class BillingManager2 implements BillingApi {
         JsonPayload profileIdPayload = new JsonPayload();
         profileIdPayload.second = MainHandler.tag;
 
-        if (purchase.l() != null && !purchase.l().isEmpty()) {
-            profileIdPayload.first = purchase.l().get(0);
+        if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
+            profileIdPayload.first = purchase.getSkus().get(0);
         }
-        BillingLog.logInfo(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.m(), purchase.g(), purchase.d()));
-        if (purchase.g() != 1)
+        BillingLog.logInfo(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+        if (purchase.getPurchaseState() != 1)
             return;
         if (acknowledgePurchase(purchase)) { //acknowledge
-            final AcknowledgeRequest acknowledgeParams = AcknowledgeRequest.builder()
-                    .setToken(purchase.i())
+            final AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
-            billingClient.a(acknowledgeParams, new AcknowledgeCallback() {
+            billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgePurchaseResponseListener() {
                 @Override
-                public void onAcknowledged(BillingResult result) {
-                    if (result.b() == 0) {
+                public void onAcknowledgePurchaseResponse(BillingResult result) {
+                    if (result.getResponseCode() == 0) {
                         handledPurchases.add(purchase);
                         if (listener != null) {
                             listener.onPurchaseResult(result, purchase, StringDecoder.decode(new byte[]{}, ""));
                             listener.onPurchased(purchase);
                         }
-                        BillingLog.logWarn(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.d());
+                        BillingLog.logWarn(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                         if (!TextUtils.isEmpty(getFirstSku(purchase)))
                             clearPendingPurchase();
                     }
                 }
             });
         } else { //consume
-            final ConsumeRequest consumeParams = ConsumeRequest.builder()
-                    .setToken(purchase.i())
+            final ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
-            billingClient.b(consumeParams, new ConsumeCallback() {
+            billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                 @Override
-                public void onConsumed(BillingResult result, String purchaseToken) {
-                    if (result.b() == 0) {
+                public void onConsumeResponse(BillingResult result, String purchaseToken) {
+                    if (result.getResponseCode() == 0) {
                         handledPurchases.add(purchase);
                         if (listener != null) {
                             listener.onPurchased(purchase);
                             listener.onPurchaseResult(result, purchase, StringDecoder.decode(new byte[]{}, ""));
                         }
-                        BillingLog.logWarn(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.d());
+                        BillingLog.logWarn(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                         if (!TextUtils.isEmpty(getFirstSku(purchase))) {
                             long microsPrice = -1;
                             try {
@@ -170,12 +170,12 @@ public class BillingManager2 implements BillingApi {
                                 e.printStackTrace();
                             }
                             BillingFacade.logEvent(
-                                    PackageChecks.eventPurchaseConsumed,
+                                    EventNames.purchaseConsumed,
                                     null,
                                     getFirstSku(purchase),
                                     StringDecoder.decode(new byte[]{}, ""),
                                     microsPrice,
-                                    purchase.c(),
+                                    purchase.getOrderId(),
                                     BillingFacade.getLongProp(getFirstSku(purchase)) / 1e6,
                                     BillingFacade.getString(getFirstSku(purchase)),
                                     0.0,
@@ -189,13 +189,13 @@ public class BillingManager2 implements BillingApi {
             });
         }
 
-        BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.k() + purchase.n());
+        BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
 
     }
 
     private String getFirstSku(Purchase p) {
         if (p == null) return null;
-        ArrayList<String> l = p.l();
+        ArrayList<String> l = p.getSkus();
         if (l.isEmpty()) return null;
         String r = l.get(0);
         if (TextUtils.isEmpty(r)) return null;
@@ -214,30 +214,35 @@ public class BillingManager2 implements BillingApi {
         }
         requestedSkus.add(purchaseToken);
 
-        final ConsumeCallback listener = new ConsumeCallback() {
+        final ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
-            public void onConsumed(BillingResult result, String token) {
-                BillingManager2.this.listener.onFailure(token, result.b());
+            public void onConsumeResponse(BillingResult result, String token) {
+                BillingManager2.this.listener.onFailure(token, result.getResponseCode());
             }
         };
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                final ConsumeRequest.Builder builder = ConsumeRequest.builder();
-                builder.setToken(purchaseToken);
-                billingClient.b(builder.build(), listener);
+                final ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+                builder.setPurchaseToken(purchaseToken);
+                billingClient.consumeAsync(builder.build(), listener);
             }
         });
     }
 
+    @Override
+    public void consumeSku(String sku, String purchaseToken) {
+        consumePurchaseToken(purchaseToken, sku);
+    }
+
     public boolean isSubscriptionSupported() {
         BillingResult responseCode;
-        responseCode = billingClient.j(StringDecoder.decode(new byte[]{}, ""));
-        if (responseCode.b() != 0) {
-            BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode.b());
+        responseCode = billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
+        if (responseCode.getResponseCode() != 0) {
+            BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode.getResponseCode());
         }
 
-        return (responseCode.b() == 0);
+        return (responseCode.getResponseCode() == 0);
     }
 
     public boolean launchBillingFlow(final Activity activity, final SkuDetails d, String oldSkuId, String purchaseToken) {
@@ -259,7 +264,7 @@ public class BillingManager2 implements BillingApi {
             return false;
 
         }
-        if (!(billingClient.k())) {
+        if (!(billingClient.isReady())) {
             StringDecoder.decode(new byte[]{}, "");
             return false;
         }
@@ -271,19 +276,19 @@ public class BillingManager2 implements BillingApi {
         final SkuDetails params = d;
         final BillingFlowParams iparams;
         if (!TextUtils.isEmpty(oldSkuId) && !TextUtils.isEmpty(purchaseToken)) {
-            iparams = BillingFlowParams.a().f(params).c(oldSkuId).d(purchaseToken).a();
+            iparams = BillingFlowParams.newBuilder().setSkuDetails(params).setObfuscatedAccountId(oldSkuId).setObfuscatedProfileId(purchaseToken).build();
         } else {
-            iparams = BillingFlowParams.a().f(params).a();
+            iparams = BillingFlowParams.newBuilder().setSkuDetails(params).build();
         }
 
         BillingResult responseCode;
-        responseCode = billingClient.l(activity, iparams);
-        sucess = (responseCode.b() == 0);
+        responseCode = billingClient.launchBillingFlow(activity, iparams);
+        sucess = (responseCode.getResponseCode() == 0);
         reportPurchaseResult(
                 pendingSku,
                 microsPrice,
                 sucess,
-                BillingFacade.buildJson(responseCode.b(), responseCode.a())
+                BillingFacade.buildJson(responseCode.getResponseCode(), responseCode.getDebugMessage())
 
         );
 
@@ -296,7 +301,7 @@ public class BillingManager2 implements BillingApi {
     public boolean hasItem(String name) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(name)) {
-                return TextUtils.equals(skuDetailsMap.get(name).q(), StringDecoder.decode(new byte[]{}, ""));
+                return TextUtils.equals(skuDetailsMap.get(name).getType(), StringDecoder.decode(new byte[]{}, ""));
             } else {
                 return subscriptionSkus.contains(name) || name.startsWith(StringDecoder.decode(new byte[]{}, ""));
             }
@@ -306,13 +311,13 @@ public class BillingManager2 implements BillingApi {
     @Override
     public boolean acknowledgePurchase(Purchase p) {
         synchronized (skuDetailsMap) {
-            ArrayList<String> ll = p.l();
+            ArrayList<String> ll = p.getSkus();
             if (ll.isEmpty()) {
                 return false;
             }
             String sku = ll.get(0);
             if (skuDetailsMap.containsKey(sku)) {
-                return TextUtils.equals(skuDetailsMap.get(sku).q(), StringDecoder.decode(new byte[]{}, ""));
+                return TextUtils.equals(skuDetailsMap.get(sku).getType(), StringDecoder.decode(new byte[]{}, ""));
             } else {
                 return subscriptionSkus.contains(sku) || sku.startsWith(StringDecoder.decode(new byte[]{}, ""));
             }
@@ -325,7 +330,7 @@ public class BillingManager2 implements BillingApi {
             SkuDetails details;
             if (skuDetailsMap.containsKey(sku)
                     && (details = skuDetailsMap.get(sku)) != null) {
-                return details.l();
+                return details.getPriceAmountMicros();
             }
         }
         return 0;
@@ -342,7 +347,7 @@ public class BillingManager2 implements BillingApi {
             SkuDetails details;
             if (skuDetailsMap.containsKey(sku)
                     && (details = skuDetailsMap.get(sku)) != null) {
-                return details.k();
+                return details.getPrice();
             }
         }
         return "";
@@ -354,7 +359,7 @@ public class BillingManager2 implements BillingApi {
             SkuDetails details;
             if (skuDetailsMap.containsKey(sku)
                     && (details = skuDetailsMap.get(sku)) != null) {
-                return details.j();
+                return details.getOriginalPriceAmountMicros();
             }
         }
         return 0;
@@ -367,21 +372,21 @@ public class BillingManager2 implements BillingApi {
             public void run() {
                 if (type.equals(StringDecoder.decode(new byte[]{}, "")) && !isSubscriptionSupported())
                     return;
-                billingClient.o(type, new PurchaseHistoryListener() {
+                billingClient.queryPurchaseHistoryAsync(type, new PurchaseHistoryResponseListener() {
 
                     @Override
-                    public void onHistoryResult(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
+                    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                         try {
-                            if (billingResult.b() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 List<Purchase> purchases = new ArrayList<>();
                                 for (PurchaseHistoryRecord r : list) {
-                                    purchases.add(new Purchase(r.b(), r.g()));
+                                    purchases.add(new Purchase(r.getOriginalJson(), r.getSignature()));
                                 }
                                 BillingLog.logInfo(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchases);
                                 handlePurchases(purchases);
                             } else {
                                 StringDecoder.decode(new byte[]{}, "");
-                                String.format(StringDecoder.decode(new byte[]{}, ""), billingResult.b(), billingResult.a());
+                                String.format(StringDecoder.decode(new byte[]{}, ""), billingResult.getResponseCode(), billingResult.getDebugMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -398,12 +403,12 @@ public class BillingManager2 implements BillingApi {
 
     @Override
     public void handlePurchases(List<Purchase> purchases) {
-        if (billingClient != null && billingClient.k()) {
+        if (billingClient != null && billingClient.isReady()) {
             BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
             handledPurchases.clear();
-            final BillingResult.Builder builder = BillingResult.c();
-            builder.c(0);
-            onPurchasesUpdated(builder.a(), purchases);
+            final BillingResult.Builder builder = BillingResult.newBuilder();
+            builder.setResponseCode(0);
+            onPurchasesUpdated(builder.build(), purchases);
 
         } else
             BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -416,7 +421,7 @@ public class BillingManager2 implements BillingApi {
             SkuDetails details;
             if (skuDetailsMap.containsKey(sku)
                     && (details = skuDetailsMap.get(sku)) != null) {
-                return details.i();
+                return details.getOriginalPrice();
             }
         }
         return "";
@@ -429,7 +434,7 @@ public class BillingManager2 implements BillingApi {
             SkuDetails details;
             if (skuDetailsMap.containsKey(sku)
                     && (details = skuDetailsMap.get(sku)) != null) {
-                return details.m();
+                return details.getPriceCurrencyCode();
             }
         }
         return "";
@@ -437,14 +442,14 @@ public class BillingManager2 implements BillingApi {
 
     @Override
     public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
-        int code = result.b();
-        listener.onUpdateResult(BillingFacade.buildJsonWithTwo(code, result.a(), pendingProfileId));
+        int code = result.getResponseCode();
+        listener.onUpdateResult(BillingFacade.buildJsonWithTwo(code, result.getDebugMessage(), pendingProfileId));
         if (code == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
         } else if (purchaseFlowStarted) {
-            String json = BillingFacade.buildJson(code, result.a());
+            String json = BillingFacade.buildJson(code, result.getDebugMessage());
             BillingLog.logInfo(TAG, json);
             if (!TextUtils.isEmpty(pendingSku)) {
 
@@ -457,7 +462,7 @@ public class BillingManager2 implements BillingApi {
                     e.printStackTrace();
                 }
                 BillingFacade.logEvent(
-                        PackageChecks.eventPurchaseFailed,
+                        EventNames.purchaseError,
                         json,
                         pendingSku,
                         BillingFacade.isOwned(pendingSku) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
@@ -481,7 +486,7 @@ public class BillingManager2 implements BillingApi {
     }
 
     @Override
-    public void queryPurchaseHistory(final String type, final List<String> skusToQuery, final ProductDetailsCallback callback) {
+    public void queryPurchaseHistory(final String type, final List<String> skusToQuery, final SkuDetailsResponseListener callback) {
 
         if (TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), type)) {
             inAppSkus.addAll(skusToQuery);
@@ -489,25 +494,25 @@ public class BillingManager2 implements BillingApi {
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                final SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-                builder.b(skusToQuery).c(type);
-                final ProductDetailsCallback niteListener = new ProductDetailsCallback() {
+                final SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+                builder.setSkusList(skusToQuery).setType(type);
+                final SkuDetailsResponseListener niteListener = new SkuDetailsResponseListener() {
                     @Override
-                    public void onDetailsResult(BillingResult result, final List<SkuDetails> list) {
-                        if (result.b() == 0) {
+                    public void onSkuDetailsResponse(BillingResult result, final List<SkuDetails> list) {
+                        if (result.getResponseCode() == 0) {
                             if (list != null) {
                                 synchronized (skuDetailsMap) {
                                     for (SkuDetails skuDetails : list) {
                                         BillingLog.logInfo(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuDetails);
-                                        skuDetailsMap.put(skuDetails.n(), skuDetails);
+                                        skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                                     }
                                 }
                             }
                         }
-                        callback.onDetailsResult(result, list);
+                        callback.onSkuDetailsResponse(result, list);
                     }
                 };
-                billingClient.s(builder.a(), niteListener);
+                billingClient.querySkuDetailsAsync(builder.build(), niteListener);
             }
         });
 
@@ -525,7 +530,7 @@ public class BillingManager2 implements BillingApi {
         }
 
         BillingFacade.logEvent(
-                PackageChecks.eventPurchaseRequested,
+                EventNames.purchaseRequested,
                 null,
                 sku,
                 BillingFacade.isOwned(sku) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
@@ -567,17 +572,17 @@ public class BillingManager2 implements BillingApi {
 
     public void endConnection() {
         BillingLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
-        if (billingClient != null && billingClient.k()) {
-            billingClient.e();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
 
     public void startConnection(final Runnable onConnected) {
-        billingClient.w(new ConnectionListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult result) {
-                int code = result.b();
+            public void onBillingSetupFinished(BillingResult result) {
+                int code = result.getResponseCode();
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
                 if (code == 0) {
@@ -595,7 +600,7 @@ public class BillingManager2 implements BillingApi {
     }
 
     @Override
-    public void queryProductDetails(String type, List<String> skusToQuery, PurchaseHistoryCallback callback) {
+    public void queryProductDetails(String type, List<String> skusToQuery, ProductDetailsResponseListener callback) {
 
     }
 }

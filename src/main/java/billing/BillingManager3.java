@@ -7,15 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
-
-import billingcallback.ConnectionListener;
-import billingcallback.ProductDetailsCallback;
-import billingcallback.PurchaseHistoryCallback;
-import billingcallback.PurchasesUpdatedListener;
 
 import org.json.JSONArray;
 
@@ -36,7 +35,7 @@ public class BillingManager3 implements PurchasesUpdatedListener {
 
     public BillingManager3(Context context, BillingListener listener) {
         this.listener = listener;
-        this.billingClient = BillingClient.newBuilder(context).e().setListener(this).build();
+        this.billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
         startConnection(new Runnable() {
             @Override
             public void run() {
@@ -88,6 +87,10 @@ public class BillingManager3 implements PurchasesUpdatedListener {
         if (delegate != null) delegate.consumeItem(key);
     }
 
+    public void consumeSku(String key, String purchaseToken) {
+        if (delegate != null) delegate.consumeSku(key, purchaseToken);
+    }
+
     public long getTimestamp(String key, boolean unitSeconds) {
         return delegate != null ? delegate.getTimestamp(key, unitSeconds) : 0;
     }
@@ -120,11 +123,11 @@ public class BillingManager3 implements PurchasesUpdatedListener {
         if (delegate != null) delegate.handlePurchases(purchases);
     }
 
-    public void queryProductDetails(String key, List<String> skuList, PurchaseHistoryCallback callback) {
+    public void queryProductDetails(String key, List<String> skuList, ProductDetailsResponseListener callback) {
         if (delegate != null) delegate.queryProductDetails(key, skuList, callback);
     }
 
-    public void queryPurchaseHistory(String skuType, List<String> skuList, ProductDetailsCallback callback) {
+    public void queryPurchaseHistory(String skuType, List<String> skuList, SkuDetailsResponseListener callback) {
         if (delegate != null) delegate.queryPurchaseHistory(skuType, skuList, callback);
     }
 
@@ -166,7 +169,7 @@ public class BillingManager3 implements PurchasesUpdatedListener {
     }
 
     public void startConnection(Runnable onReady) {
-        billingClient.startConnection(new ConnectionListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
                 int code = result.getResponseCode();

@@ -7,13 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,11 +30,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import k3.p_2;
-import k3.q_2;
-import k3.t_2;
-import k3.v_2;
 
 import app.payload.JsonPayload;
 import strings.StringDecoder;
@@ -93,7 +97,7 @@ public class BillingRepository implements BillingApi {
             logPurchaseEvent(sku, priceMicros, false, (BillingFacade.buildJsonSingle(StringDecoder.decode(new byte[]{}, ""))), billingKey, bundleVersion);
             return false;
         }
-        if (!billingClient.k()) {
+        if (!billingClient.isReady()) {
             StringDecoder.decode(new byte[]{}, "");
             return false;
         }
@@ -102,15 +106,15 @@ public class BillingRepository implements BillingApi {
         ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =  new ArrayList<>();
         if (BillingFacade.isOwned(sku)) {
             // subscription: pick the offer token matching the requested offer
-            List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 
             if (offerDetails != null && offerDetails.size() > 0) {
 
                 for (ProductDetails.SubscriptionOfferDetails offer : offerDetails) {
-                    if (TextUtils.equals(offer.a(), billingKey) &&
-                            (TextUtils.isEmpty(offer.b()) && TextUtils.isEmpty(bundleVersion) || TextUtils.equals(offer.b(), bundleVersion))) {
+                    if (TextUtils.equals(offer.getBasePlanId(), billingKey) &&
+                            (TextUtils.isEmpty(offer.getOfferId()) && TextUtils.isEmpty(bundleVersion) || TextUtils.equals(offer.getOfferId(), bundleVersion))) {
 
-                        BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.a().setProductDetails(productDetails).setOfferToken(offer.d()).a();
+                        BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offer.getOfferToken()).build();
                         productDetailsParamsList.add(param) ;
                         break;
                     }
@@ -118,8 +122,8 @@ public class BillingRepository implements BillingApi {
                 // search for default one
                 if (productDetailsParamsList.isEmpty()) {
                     for (ProductDetails.SubscriptionOfferDetails offer : offerDetails) {
-                        if (TextUtils.equals(offer.a(), billingKey) && TextUtils.isEmpty(offer.b())) {
-                            BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.a().setProductDetails(productDetails).setOfferToken(offer.d()).a();
+                        if (TextUtils.equals(offer.getBasePlanId(), billingKey) && TextUtils.isEmpty(offer.getOfferId())) {
+                            BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offer.getOfferToken()).build();
                             productDetailsParamsList.add(param) ;
                             break;
                         }
@@ -127,12 +131,12 @@ public class BillingRepository implements BillingApi {
                 }
                 // else add first one
                 if (productDetailsParamsList.isEmpty()) {
-                    BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.a().setProductDetails(productDetails).setOfferToken(offerDetails.get(0).d()).a();
+                    BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerDetails.get(0).getOfferToken()).build();
                     productDetailsParamsList.add(param) ;
                 }
             }
         } else { // otherwise add the product details without an offer token
-            BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.a().setProductDetails(productDetails).a();
+            BillingFlowParams.ProductDetailsParams param = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build();
             productDetailsParamsList.add(param) ;
         }
         if (productDetailsParamsList.isEmpty()) {
@@ -143,20 +147,20 @@ public class BillingRepository implements BillingApi {
         BillingFlowParams billingFlowParams = null;
         if (!TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(price)) {
              billingFlowParams = BillingFlowParams
-                            .a()
+                            .newBuilder()
                         .setProductDetailsParamsList(productDetailsParamsList)
-                        .c(accountId)
-                        .d(price)
-                        .a();
+                        .setObfuscatedAccountId(accountId)
+                        .setObfuscatedProfileId(price)
+                        .build();
         } else {
             billingFlowParams = BillingFlowParams
-                        .a()
-                        .setProductDetailsParamsList(productDetailsParamsList).a();
+                        .newBuilder()
+                        .setProductDetailsParamsList(productDetailsParamsList).build();
         }
 
         result = billingClient.launchBillingFlow(activity, billingFlowParams);
-        res = result.b() == BillingClient.BillingResponseCode.OK;
-        String jsonExtra = BillingFacade.buildJson(result.b(), result.a());
+        res = result.getResponseCode() == BillingClient.BillingResponseCode.OK;
+        String jsonExtra = BillingFacade.buildJson(result.getResponseCode(), result.getDebugMessage());
         logPurchaseEvent(sku, priceMicros, res, jsonExtra, billingKey, bundleVersion);
         purchaseInProgress = true;
         return res;
@@ -194,7 +198,7 @@ public class BillingRepository implements BillingApi {
 
     private String getPurchaseSku(Purchase purchase) {
         if (purchase == null) return null;
-        ArrayList<String> skus = purchase.l();
+        ArrayList<String> skus = purchase.getSkus();
         if (skus.isEmpty()) return null;
         String purchaseSku = skus.get(0);
         if (TextUtils.isEmpty(purchaseSku)) return null;
@@ -217,12 +221,12 @@ public class BillingRepository implements BillingApi {
      * Connects the billing client and runs the given task once the setup succeeds.
      */
     public void startConnection(Runnable doWhenConnected) {
-        billingClient.w(new k3.g_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
 
             @Override
-            public void b(BillingResult result) {
-                int responseCode = result.b();
+            public void onBillingSetupFinished(BillingResult result) {
+                int responseCode = result.getResponseCode();
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
@@ -241,7 +245,7 @@ public class BillingRepository implements BillingApi {
     }
 
     protected void runWhenConnected(Runnable doWhenConnected) {
-        if (!billingClient.k()) startConnection(doWhenConnected);
+        if (!billingClient.isReady()) startConnection(doWhenConnected);
         else doWhenConnected.run();
     }
 
@@ -254,27 +258,27 @@ public class BillingRepository implements BillingApi {
             ProductDetails productDetails = skuDetailsMap.get(sku);
 
             if (productDetails == null || !BillingFacade.isOwned(sku)) return null;
-            List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
             JSONArray arr = new JSONArray();
             if (offerDetails != null && offerDetails.size() > 0) {
                 try {
                     if (offerDetails.size() <= 0) return null;
                     for (ProductDetails.SubscriptionOfferDetails product: offerDetails) {
-                        String tag = product.b();
+                        String tag = product.getOfferId();
 
                         JSONObject object = new JSONObject();
-                        object.put(StringDecoder.decode(new byte[]{}, ""), product.a());
+                        object.put(StringDecoder.decode(new byte[]{}, ""), product.getBasePlanId());
                         object.put(StringDecoder.decode(new byte[]{}, ""), tag);
-                        object.put(StringDecoder.decode(new byte[]{}, ""), product.d());
-                        List<ProductDetails.PricingPhase> pricingPhases = product.e().a();
-                        ProductDetails.PricingPhase productPriceFirst = pricingPhases.get(pricingPhases.size() - 1);
+                        object.put(StringDecoder.decode(new byte[]{}, ""), product.getOfferToken());
+                        List<ProductDetails.PricingPhase> pricingPhases = product.getPricingPhases().getPricingPhaseList();
                         if (pricingPhases.size() > 0) {
+                            ProductDetails.PricingPhase productPriceFirst = pricingPhases.get(pricingPhases.size() - 1);
                             ProductDetails.PricingPhase productPriceLast = pricingPhases.get(0);
-                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceFirst.d());
-                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceFirst.c());
-                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.d());
-                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.c());
-                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.e());
+                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceFirst.getPriceAmountMicros());
+                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceFirst.getFormattedPrice());
+                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.getPriceAmountMicros());
+                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.getFormattedPrice());
+                            object.put(StringDecoder.decode(new byte[]{}, ""), productPriceLast.getPriceCurrencyCode());
                         }
                         arr.put(object);
                     }
@@ -288,10 +292,11 @@ public class BillingRepository implements BillingApi {
         return null;
     }
 
+    @Override
     public void consumeSku(String sku, String token) {
         if (requestedSkus == null) {
             requestedSkus = new HashSet<>();
-        } else if (requestedSkus.contains(sku)) {
+        } else if (requestedSkus.contains(token)) {
             BillingLog.logWarn(
                     logTag,
                     StringDecoder.decode(new byte[]{}, "")
@@ -299,20 +304,20 @@ public class BillingRepository implements BillingApi {
 
             return;
         }
-        requestedSkus.add(sku);
-        k3.j_2 listener = new k3.j_2() {
+        requestedSkus.add(token);
+        ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
-            public void f(BillingResult result, String purchaseToken) {
-                if (BillingRepository.this.listener != null) BillingRepository.this.listener.onFailure(purchaseToken, result.b());
+            public void onConsumeResponse(BillingResult result, String purchaseToken) {
+                if (BillingRepository.this.listener != null) BillingRepository.this.listener.onFailure(purchaseToken, result.getResponseCode());
             }
 
         };
         Runnable request = new Runnable() {
             @Override
             public void run() {
-                k3.i_2.a_2 consumeParams = k3.i_2.b();
-                consumeParams.b(sku);
-                billingClient.b(consumeParams.a(), listener);
+                ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+                consumeParams.setPurchaseToken(token);
+                billingClient.consumeAsync(consumeParams.build(), listener);
             }
         };
         runWhenConnected(request);
@@ -322,17 +327,17 @@ public class BillingRepository implements BillingApi {
     public boolean isSubscriptionSupported() {
         BillingResult subscriptionResult
                 = billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
-        if (subscriptionResult.b() != BillingClient.BillingResponseCode.OK) {
-            BillingLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, "") + subscriptionResult.b());
+        if (subscriptionResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            BillingLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, "") + subscriptionResult.getResponseCode());
         }
 
-        return subscriptionResult.b() == BillingClient.BillingResponseCode.OK;
+        return subscriptionResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
 
     @Override
     public boolean hasItem(String sku) {
         synchronized (skuDetailsMap) {
-            if (skuDetailsMap.containsKey(sku)) return TextUtils.equals(skuDetailsMap.get(sku).e(), StringDecoder.decode(new byte[]{}, ""));
+            if (skuDetailsMap.containsKey(sku)) return TextUtils.equals(skuDetailsMap.get(sku).getProductType(), StringDecoder.decode(new byte[]{}, ""));
             else
                 return inAppSkus.contains(sku) || sku.startsWith(StringDecoder.decode(new byte[]{}, ""));
         }
@@ -342,10 +347,10 @@ public class BillingRepository implements BillingApi {
     @Override
     public boolean acknowledgePurchase(Purchase purchase) {
         synchronized (skuDetailsMap) {
-            ArrayList<String> purchaseSkus = purchase.l();
+            ArrayList<String> purchaseSkus = purchase.getSkus();
             if (purchaseSkus.isEmpty()) return false;
             String sku = purchaseSkus.get(0);
-            if (skuDetailsMap.containsKey(sku)) return TextUtils.equals(skuDetailsMap.get(sku).e(), StringDecoder.decode(new byte[]{}, ""));
+            if (skuDetailsMap.containsKey(sku)) return TextUtils.equals(skuDetailsMap.get(sku).getProductType(), StringDecoder.decode(new byte[]{}, ""));
             else
                 return inAppSkus.contains(sku) || sku.startsWith(StringDecoder.decode(new byte[]{}, ""));
         }
@@ -359,16 +364,16 @@ public class BillingRepository implements BillingApi {
             ProductDetails productDetails = skuDetailsMap.get(sku);
             if (productDetails == null) return 0;
             if (!BillingFacade.isOwned(sku)) {
-                return productDetails.c() == null ? 0 : productDetails.c().b();
+                return productDetails.getOneTimePurchaseOfferDetails() == null ? 0 : productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
             } else {
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 if (offerDetails == null || offerDetails.size() <= 0)
                     return 0;
 
-                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).e().a();
+                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
                 if (!productPrices.isEmpty()) {
                     ProductDetails.PricingPhase productPrice = productPrices.get(0);
-                    return productPrice.d();
+                    return productPrice.getPriceAmountMicros();
                 }
             }
             return 0;
@@ -376,21 +381,21 @@ public class BillingRepository implements BillingApi {
     }
 
     @Override
-    public String getFirstValue(String sku) {
+    public String getText(String sku) {
         synchronized (skuDetailsMap) {
             if (!skuDetailsMap.containsKey(sku)) return "";
             ProductDetails productDetails = skuDetailsMap.get(sku);
             if (productDetails == null) return "";
             if (!BillingFacade.isOwned(sku)) {
-                return productDetails.c() == null ? "" : productDetails.c().a();
+                return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
             } else {
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 if (offerDetails == null || offerDetails.size() <= 0)
                     return "";
-                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).e().a();
+                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
                 if (!productPrices.isEmpty()) {
                     ProductDetails.PricingPhase productPrice = productPrices.get(0);
-                    return productPrice.c();
+                    return productPrice.getFormattedPrice();
                 }
             }
             return "";
@@ -403,8 +408,8 @@ public class BillingRepository implements BillingApi {
     }
 
     @Override
-    public void restorePurchases(String productType) {
-        if (!billingClient.k()) {
+    public void consumeItem(String productType) {
+        if (!billingClient.isReady()) {
             StringDecoder.decode(new byte[]{}, "");
         } else {
             new Runnable() {
@@ -414,11 +419,11 @@ public class BillingRepository implements BillingApi {
                     if (StringDecoder.decode(new byte[]{}, "").equals(productType) && !isSubscriptionSupported()) {
                         return;
                     }
-                    billingClient.p(t_2.a().b(productType).a(), new q_2() {
+                    billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType(productType).build(), new PurchaseHistoryResponseListener() {
                         @Override
-                        public void e(@NonNull BillingResult result, @Nullable List<PurchaseHistoryRecord> records) {
+                        public void onPurchaseHistoryResponse(@NonNull BillingResult result, @Nullable List<PurchaseHistoryRecord> records) {
                             try {
-                                if (result.b() == BillingClient.BillingResponseCode.OK) {
+                                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                     if (records == null || records.isEmpty()) {
                                         BillingLog.logInfo(
                                                 StringDecoder.decode(new byte[]{}, ""),
@@ -428,7 +433,7 @@ public class BillingRepository implements BillingApi {
                                     }
                                     List<Purchase> purchases = new ArrayList<>();
                                     for (PurchaseHistoryRecord record : records) {
-                                        purchases.add(new Purchase(record.b(), record.g()));
+                                        purchases.add(new Purchase(record.getOriginalJson(), record.getSignature()));
                                     }
                                     BillingLog.logInfo(
                                             StringDecoder.decode(new byte[]{}, ""),
@@ -438,7 +443,7 @@ public class BillingRepository implements BillingApi {
                                     handlePurchases(purchases);
                                 } else {
                                     StringDecoder.decode(new byte[]{}, "");
-                                    String.format(StringDecoder.decode(new byte[]{}, ""), result.b(), result.a());
+                                    String.format(StringDecoder.decode(new byte[]{}, ""), result.getResponseCode(), result.getDebugMessage());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -460,14 +465,14 @@ public class BillingRepository implements BillingApi {
             if (productDetails == null)
                 return "";
             if (!BillingFacade.isOwned(sku)) {
-                return productDetails.c() == null ? "" : productDetails.c().c();
+                return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
             } else {
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 if (offerDetails == null || offerDetails.size() <= 0) return "";
-                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).e().a();
+                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
                 if (!productPrices.isEmpty()) {
                     ProductDetails.PricingPhase productPrice = productPrices.get(0);
-                    return productPrice.e();
+                    return productPrice.getPriceCurrencyCode();
                 }
 
             }
@@ -484,23 +489,23 @@ public class BillingRepository implements BillingApi {
             ProductDetails productDetails = skuDetailsMap.get(sku);
             if (productDetails == null) return "";
             if (!BillingFacade.isOwned(sku)) {
-                return productDetails.c() == null ? "" : productDetails.c().a();
+                return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
             } else {
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 if (offerDetails == null || offerDetails.size() <= 0)
                     return "";
-                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).e().a();
+                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
                 if (!productPrices.isEmpty()) {
 
                     ProductDetails.PricingPhase productPrice = productPrices.get(productPrices.size() - 1);
-                    return productPrice.c();
+                    return productPrice.getFormattedPrice();
                 }
                 for (ProductDetails.SubscriptionOfferDetails offerDetail : offerDetails) {
                     // look for an offer without an offer id
-                    if (TextUtils.isEmpty(offerDetail.b())) {
-                        List<ProductDetails.PricingPhase> pricingPhases = offerDetail.e().a();
+                    if (TextUtils.isEmpty(offerDetail.getOfferId())) {
+                        List<ProductDetails.PricingPhase> pricingPhases = offerDetail.getPricingPhases().getPricingPhaseList();
                         if (!pricingPhases.isEmpty()) {
-                            return pricingPhases.get(0).c();
+                            return pricingPhases.get(0).getFormattedPrice();
                         }
                     }
                 }
@@ -516,29 +521,29 @@ public class BillingRepository implements BillingApi {
             ProductDetails productDetails = skuDetailsMap.get(sku);
             if (productDetails == null) return 0;
             if (!BillingFacade.isOwned(sku)) {
-                return productDetails.c() == null ? 0: productDetails.c().b();
+                return productDetails.getOneTimePurchaseOfferDetails() == null ? 0: productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
             } else {
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 if (offerDetails == null || offerDetails.size() <= 0) return 0;
-                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).e().a();
+                List<ProductDetails.PricingPhase> productPrices = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
                 if (!productPrices.isEmpty()) {
                     if (first) {
                         long max = 0;
                         for (ProductDetails.PricingPhase price : productPrices) {
-                            if (max <= price.d()) max = price.d();
+                            if (max <= price.getPriceAmountMicros()) max = price.getPriceAmountMicros();
                         }
                         return max;
                     }
 
                     ProductDetails.PricingPhase productPrice = productPrices.get(productPrices.size() - 1);
-                    return productPrice.d();
+                    return productPrice.getPriceAmountMicros();
                 }
                 // otherwise look in an offer without an offer id
                 for (ProductDetails.SubscriptionOfferDetails offerDetail : offerDetails) {
-                    if (TextUtils.isEmpty(offerDetail.b())) {
-                        List<ProductDetails.PricingPhase> pricingPhases = offerDetail.e().a();
+                    if (TextUtils.isEmpty(offerDetail.getOfferId())) {
+                        List<ProductDetails.PricingPhase> pricingPhases = offerDetail.getPricingPhases().getPricingPhaseList();
                         if (!pricingPhases.isEmpty()) {
-                            return pricingPhases.get(0).d();
+                            return pricingPhases.get(0).getPriceAmountMicros();
                         }
                     }
                 }
@@ -587,13 +592,13 @@ public class BillingRepository implements BillingApi {
     }
 
     @Override
-    public void queryPurchaseHistory(String skuType, List<String> skuList, v_2 queryListener) {
+    public void queryPurchaseHistory(String skuType, List<String> skuList, SkuDetailsResponseListener queryListener) {
         // not used by this implementation
     }
 
     @Override
-    public void queryProductDetails(String skuType, List<String> skuList, p_2 queryListener) {
-        if (!billingClient.k()) {
+    public void queryProductDetails(String skuType, List<String> skuList, ProductDetailsResponseListener queryListener) {
+        if (!billingClient.isReady()) {
             StringDecoder.decode(new byte[]{}, "");
             return;
         }
@@ -602,27 +607,27 @@ public class BillingRepository implements BillingApi {
         List<QueryProductDetailsParams.Product> skuDetailsParamsList = new ArrayList<>();
         for (String product: skuList) {
             QueryProductDetailsParams.Product queryProduct = QueryProductDetailsParams.Product
-                    .a()
-                    .b(product)
-                    .c(skuType)
-                    .a();
+                    .newBuilder()
+                    .setProductId(product)
+                    .setProductType(skuType)
+                    .build();
             skuDetailsParamsList.add(queryProduct);
         }
 
 
         // Query product details
-        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                 .setProductList(skuDetailsParamsList)
-                .a();
+                .build();
         Runnable request = new Runnable() {
 
             @Override
             public void run() {
-                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new p_2() {
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
 
                     @Override
-                    public void a(@NonNull BillingResult result, @NonNull List<ProductDetails> productDetails) {
-                        if (result.b() == BillingClient.BillingResponseCode.OK) {
+                    public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull List<ProductDetails> productDetails) {
+                        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             synchronized (skuDetailsMap) {
                                 for (ProductDetails details: productDetails) {
 
@@ -630,11 +635,11 @@ public class BillingRepository implements BillingApi {
                                             StringDecoder.decode(new byte[]{}, ""),
                                             StringDecoder.decode(new byte[]{}, "") + details
                                     );
-                                    skuDetailsMap.put(details.d(), details);
+                                    skuDetailsMap.put(details.getProductId(), details);
                                 }
                             }
                         }
-                        queryListener.a(result, productDetails);
+                        queryListener.onProductDetailsResponse(result, productDetails);
                     }
                 });
             }
@@ -644,14 +649,14 @@ public class BillingRepository implements BillingApi {
 
     @Override
     public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
-        int resp = result.b();
-        listener.onBillingResult(BillingFacade.buildJsonWithTwo(resp, result.a(), pendingUserId));
+        int resp = result.getResponseCode();
+        listener.onUpdateResult(BillingFacade.buildJsonWithTwo(resp, result.getDebugMessage(), pendingUserId));
         if (resp == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
         } else if (purchaseInProgress) { // listen only for outgoing initiated purchases
-            String jsonExtra = BillingFacade.buildJson(resp, result.a());
+            String jsonExtra = BillingFacade.buildJson(resp, result.getDebugMessage());
             // Handle any other error codes.
 
             BillingLog.logInfo(logTag, jsonExtra);
@@ -688,9 +693,9 @@ public class BillingRepository implements BillingApi {
         // forget purchases handled earlier so they are processed again
         acknowledgedPurchases.clear();
 
-        BillingResult.Builder billingResultB = BillingResult.c();
+        BillingResult.Builder billingResultB = BillingResult.newBuilder();
         billingResultB.setResponseCode(BillingClient.BillingResponseCode.OK);
-        onPurchasesUpdated(billingResultB.a(), purchases);
+        onPurchasesUpdated(billingResultB.build(), purchases);
     }
 
     private void handlePurchase(Purchase purchase) {
@@ -698,30 +703,30 @@ public class BillingRepository implements BillingApi {
 
         payload.second = MainHandler.tag;
 
-        if (!purchase.f().isEmpty())
-            payload.first = purchase.f().get(0);
+        if (!purchase.getProducts().isEmpty())
+            payload.first = purchase.getProducts().get(0);
         BillingLog.logInfo(
                 logTag,
-                String.format(StringDecoder.decode(new byte[]{}, ""), purchase.m(), purchase.g(), purchase.d())
+                String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson())
         );
-        if (purchase.g() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             if (acknowledgePurchase(purchase)) {
-                String token = purchase.i();
-                k3.a_2 params = k3.a_2.b().b(token).a();
+                String token = purchase.getPurchaseToken();
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                 final Purchase data = purchase;
-                billingClient.a(params, new k3.b_2() {
+                billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
 
                     @Override
-                    public void d(BillingResult result) {
-                        if (result.b() == BillingClient.BillingResponseCode.OK) {
+                    public void onAcknowledgePurchaseResponse(BillingResult result) {
+                        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             acknowledgedPurchases.add(data);
                             if (listener != null) {
-                                listener.onPurchaseConfirmed(result, data, StringDecoder.decode(new byte[]{}, ""));
-                                listener.onPurchaseHandled(data);
+                                listener.onPurchaseResult(result, data, StringDecoder.decode(new byte[]{}, ""));
+                                listener.onPurchased(data);
                             }
                             BillingLog.logWarn(
                                     StringDecoder.decode(new byte[]{}, ""),
-                                    StringDecoder.decode(new byte[]{}, "") + data.d()
+                                    StringDecoder.decode(new byte[]{}, "") + data.getOriginalJson()
                             );
 
                             if (!TextUtils.isEmpty(getPurchaseSku(data))) clearPendingPurchase();
@@ -729,24 +734,24 @@ public class BillingRepository implements BillingApi {
                     }
                 });
             } else {
-                String token = purchase.i();
-                k3.i_2 consumeParams =
-                        k3.i_2.b()
-                                .b(token)
-                                .a();
+                String token = purchase.getPurchaseToken();
+                ConsumeParams consumeParams =
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(token)
+                                .build();
                 final Purchase data = purchase;
-                k3.j_2 listener = new k3.j_2() {
+                ConsumeResponseListener listener = new ConsumeResponseListener() {
                     @Override
-                    public void f(BillingResult result, String purchaseToken) {
-                        if (result.b() == BillingClient.BillingResponseCode.OK) {
+                    public void onConsumeResponse(BillingResult result, String purchaseToken) {
+                        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             acknowledgedPurchases.add(data);
                             if (BillingRepository.this.listener != null) {
-                                BillingRepository.this.listener.onPurchaseHandled(data);
-                                BillingRepository.this.listener.onPurchaseConfirmed(result, data, StringDecoder.decode(new byte[]{}, ""));
+                                BillingRepository.this.listener.onPurchased(data);
+                                BillingRepository.this.listener.onPurchaseResult(result, data, StringDecoder.decode(new byte[]{}, ""));
                             }
                             BillingLog.logWarn(
                                     StringDecoder.decode(new byte[]{}, ""),
-                                    StringDecoder.decode(new byte[]{}, "") + data.d()
+                                    StringDecoder.decode(new byte[]{}, "") + data.getOriginalJson()
                             );
                             if (!TextUtils.isEmpty(getPurchaseSku(data))) {
                                 long priceMicros = -1;
@@ -756,15 +761,15 @@ public class BillingRepository implements BillingApi {
                                     e.printStackTrace();
                                     // ignore
                                 }
-                                BillingFacade.logEvent(EventNames.purchaseConsumed, null, getPurchaseSku(data), StringDecoder.decode(new byte[]{}, ""), priceMicros, data.c(), BillingFacade.getLongProp(getPurchaseSku(data)) / 1E6 ,BillingFacade.getString(getPurchaseSku(data)), 0, null, null );
+                                BillingFacade.logEvent(EventNames.purchaseConsumed, null, getPurchaseSku(data), StringDecoder.decode(new byte[]{}, ""), priceMicros, data.getOrderId(), BillingFacade.getLongProp(getPurchaseSku(data)) / 1E6 ,BillingFacade.getString(getPurchaseSku(data)), 0, null, null );
                                 clearPendingPurchase();
                             }
                         }
                     }
                 };
-                billingClient.b(consumeParams, listener);
+                billingClient.consumeAsync(consumeParams, listener);
             }
-            BillingLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.k() + purchase.n());
+            BillingLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
         }
     }
     public void clearPendingPurchase() {

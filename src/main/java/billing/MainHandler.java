@@ -7,7 +7,7 @@ public class MainHandler {
 	public static String tag = "";
 
 	private static final Handler handler = new Handler(Looper.getMainLooper());
-	public static PurchaseListener holder;
+	public static PurchaseListener listener;
 	
 	public static Handler getHandler() {
 		return handler;

@@ -24,6 +24,10 @@ public final class PackageChecks {
 	public static String stringO = "";
 	public static String stringP = "";
 
+	// put into every billing event, and the event type whose price is also given converted
+	public static final String commonValue = BillingConstants.BASE;
+	public static final String convertedType = EventNames.purchaseConsumed;
+
 	// Decodes the obfuscated string constants once when the class loads.
 	static {
 		byte[] byteA = new byte[] { };
