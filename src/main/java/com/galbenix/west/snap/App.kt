@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.runtime.AppLovinInitializer
 import app.runtime.PrefsUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -14,6 +15,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // The event bus (history refreshes) starts here, on the main thread, where it registers
+        // its receiver; the history save posts to it from a background thread.
+        LiveEventBus.config()
         startAds()
     }
 
