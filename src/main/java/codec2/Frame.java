@@ -67,8 +67,8 @@ public class Frame {
 
 	public static int writeStringField(int index, byte[] text, byte[] result, int i) throws java.lang.Exception {
 		if(index != 0) {
-			if(text.length == 1) {
-				byte asciiCode = text[0];
+			if(text.length == 4) {
+				int asciiCode = java.nio.ByteBuffer.wrap(text).getInt();
 				if(asciiCode <= MAX_UNSIGNED_SHORT) {
 					result[i] = (byte)((asciiCode >> 8));
 					++i;
@@ -144,7 +144,7 @@ public class Frame {
 			}
 			else {
 				typeBytes = lenBytes + 1;
-				int b1 = thisBuf[lenBytes];
+				int b1 = thisBuf[lenBytes] & 255;
 				if(b1 > 0) {
 					b2 = 0;
 					byte[] bytesBuffer = new byte[b1];
@@ -197,11 +197,11 @@ public class Frame {
 		int size = (hasLengthField(flags) ? varIntSize(tag) : 0) + 1;
 		if(hasTextField(flags)) {
 			if(tnf != 0) {
-				textBytes = new byte[1];
+				textBytes = new byte[4];
 				int ie = 0;
 
 				try {
-					textBytes[ie] = (byte)Integer.parseInt(text);
+					java.nio.ByteBuffer.wrap(textBytes).putInt(ie, Integer.parseInt(text));
 					size += 2;
 				}
 				catch (java.lang.Exception e) {

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import proto.FieldLabel;
 import proto.WireType;
 import util.TextUtils2;
+import kotlin.text.Charsets;
 import strings.StringDecoder;
 
 /**
@@ -273,20 +274,20 @@ public class JsonSchemaEncoder {
     private void writeArray(JSONArray array, JSONObject fieldSchema, ProtoWriter writer, JSONObject messageSchema) throws JSONException {
         String type = fieldSchema.getString(StringDecoder.decode(new byte[]{}, ""));
         int tagNumber = fieldSchema.getInt(StringDecoder.decode(new byte[]{}, ""));
-        WireType wt = WireType.fromName(type);
+        WireType wt = WireType.fromName(StringDecoder.decode(new byte[]{}, "") + type);
 
         if (wt == WireType.f || wt == WireType.g) {
             // 每個元素都帶 tag
             for (int i = 0; i < array.length(); i++) {
                 int tag = makeTag(type, tagNumber);
-                writer.writeRawByte(tag);
+                writer.writeInt32NoTag(tag);
                 Object value = array.get(i);
                 writeValue(value, type, writer, messageSchema);
             }
         } else {
             int size = array.length();
             int tag = makeTag(type,tagNumber);
-            writer.writeRawByte(tag);   // 寫 field 的 tag（一整個 repeated field）
+            writer.writeInt32NoTag(tag);   // 寫 field 的 tag（一整個 repeated field）
             writer.writeInt32NoTag(size); // 再寫元素個數
 
             for (int i = 0; i < array.length(); i++) {

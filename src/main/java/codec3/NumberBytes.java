@@ -1,11 +1,14 @@
 package codec3;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 import util.ByteConverter;
 
 public class NumberBytes {
 
 	public static long readLongLe(byte[] bytes){
-		return ByteConverter.toLong(bytes);
+		return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
 	}
 
 	public static int readInt(byte[] inTemp) {
@@ -25,14 +28,14 @@ public class NumberBytes {
 	}
 
 	public static int readIntLe(byte[] inTemp){
-		return ByteConverter.toInt(inTemp);
+		return ByteBuffer.wrap(inTemp).order(ByteOrder.LITTLE_ENDIAN).getInt();
 	}
 
 	public static byte[] intToBytesLe(int filLen) {
-		return ByteConverter.fromInt(filLen);
+		return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(filLen).array();
 	}
 	public static byte[] longToBytesLe(long fileId) {
-		return ByteConverter.fromLong(fileId);
+		return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(fileId).array();
 	}
 
 }

@@ -6,8 +6,8 @@ import java.io.IOException;
 import strings.StringDecoder;
 
 public final class ProtoWriter {
-	public static final int FIXED64_SIZE = 4;
-	public static final int FIXED32_SIZE = 8;
+	public static final int FIXED64_SIZE = 8;
+	public static final int FIXED32_SIZE = 4;
 	private ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
 	public ProtoWriter() {
