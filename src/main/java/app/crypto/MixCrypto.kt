@@ -149,7 +149,7 @@ object MixCrypto {
         digest.update(buf, 0, len)
       }
       inputStream.close()
-      return BigInteger(1, digest.digest()).toString(16)
+      return BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -192,7 +192,7 @@ object MixCrypto {
             }
             append(temp)
           }
-        }.dropLast(1)
+        }
       }
     } catch (e: PackageManager.NameNotFoundException) {
       e.printStackTrace()

@@ -2,6 +2,7 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.crypto.ActivityHelper
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -12,6 +13,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // the JS bridge's handlers act on the activity in front
+        ActivityHelper.register(this)
     }
 
     companion object {

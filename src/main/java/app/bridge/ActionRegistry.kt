@@ -1,0 +1,44 @@
+package app.bridge
+
+import app.bridge.actions.BatchWebStatusHandler
+import app.bridge.actions.ClickHandler
+import app.bridge.actions.ClipboardHandler
+import app.bridge.actions.DeviceInfoHandler
+import app.bridge.actions.EventCopyHandler
+import app.bridge.actions.FocusHandler
+import app.bridge.actions.MessageHandler
+import app.bridge.actions.NoOpHandler
+import app.bridge.actions.RandomIdHandler
+import app.bridge.actions.SessionIdHandler
+import app.bridge.actions.ShareHandler
+import app.bridge.actions.TouchHandler
+import app.bridge.actions.VibrateHandler
+import app.bridge.actions.WebSettingHandler
+import app.crypto.Strategy
+
+/**
+ * What the JS bridge dispatches through: an action name picks its handler, which runs with the
+ * call's arguments. A name with no handler runs the no-op one.
+ */
+object ActionRegistry {
+    private val noOp = NoOpHandler()
+    private val handlers: Map<String, Strategy> = mapOf(
+        "click" to ClickHandler(),
+        "focus" to FocusHandler(),
+        "touch" to TouchHandler(),
+        "webSetting" to WebSettingHandler(),
+        "batchWebStatus" to BatchWebStatusHandler(),
+        "eventCopy" to EventCopyHandler(),
+        "clipboard" to ClipboardHandler(),
+        "message" to MessageHandler(),
+        "share" to ShareHandler(),
+        "vibrate" to VibrateHandler(),
+        "deviceInfo" to DeviceInfoHandler(),
+        "randomId" to RandomIdHandler(),
+        "sessionId" to SessionIdHandler(),
+        "noOp" to noOp,
+    )
+
+    @JvmStatic
+    fun call(action: String, vararg args: Any?): String = (handlers[action] ?: noOp).execute(*args)
+}

@@ -1,0 +1,57 @@
+package app.crypto
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.widget.Toast
+import java.lang.ref.WeakReference
+import java.util.concurrent.Executors
+
+/**
+ * The activity in front, for the bridge's handlers, and the threads they hand work to. The app
+ * registers it on start.
+ */
+object ActivityHelper : Application.ActivityLifecycleCallbacks {
+    private var current = WeakReference<Activity>(null)
+    private val background = Executors.newSingleThreadExecutor()
+
+    @JvmStatic
+    fun register(application: Application) = application.registerActivityLifecycleCallbacks(this)
+
+    @JvmStatic
+    fun getActivity(): Activity = current.get() ?: throw IllegalStateException("No activity")
+
+    @JvmStatic
+    fun postToBackground(work: () -> Unit) {
+        background.execute(work)
+    }
+
+    @JvmStatic
+    fun showToast(message: String) {
+        val activity = getActivity()
+        activity.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    @JvmStatic
+    fun getAppName(): CharSequence = getActivity().let { it.applicationInfo.loadLabel(it.packageManager) }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        current = WeakReference(activity)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        current = WeakReference(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (current.get() === activity) current = WeakReference(null)
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+}
