@@ -11,13 +11,18 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
+
 import strings.StringDecoder;
 
 @RequiresApi(Build.VERSION_CODES.M)
 public class StringCipher {
 
     private static StringCipher instance;
-    private final td.a_2 aead;
+    private final Aead aead;
     private final String packageName;
     private static final String KEYSET_NAME;
     private static final String PREF_NAME;
@@ -29,7 +34,7 @@ public class StringCipher {
     }
 
     private StringCipher(Context context) throws GeneralSecurityException, IOException {
-        xd.a_2.b();
+        AeadConfig.register();
 
         this.packageName = context.getPackageName();
 
@@ -37,12 +42,12 @@ public class StringCipher {
 
         AppInfo.KeysetConfig keysetConfig = AppInfo.KeysetConfig.DEFAULT;
 
-        aead = new be.a_2.b_2().j(AppInfo.KeysetDefaults.DEFAULT.getKeyTemplate())
-                .m(context, StringDecoder.decode(new byte[]{}, "")
+        aead = new AndroidKeysetManager.Builder().withKeyTemplate(AppInfo.KeysetDefaults.DEFAULT.getKeyTemplate())
+                .withSharedPref(context, StringDecoder.decode(new byte[]{}, "")
                         + context.getPackageName(), StringDecoder.decode(new byte[]{}, "")
                         + context.getPackageName())
-                .l((StringDecoder.decode(new byte[]{}, "")
-                        + alias)).d().k().m(td.a_2.class);
+                .withMasterKeyUri((StringDecoder.decode(new byte[]{}, "")
+                        + alias)).build().getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public static synchronized StringCipher getInstance(
@@ -55,13 +60,13 @@ public class StringCipher {
 
     public String encrypt(String plaintext, String associatedData) throws GeneralSecurityException {
         byte[] ba = plaintext.getBytes(StandardCharsets.UTF_8);
-        return je.h_2.e(aead.a(ba, TextUtils.isEmpty(associatedData)
+        return Base64.encode(aead.encrypt(ba, TextUtils.isEmpty(associatedData)
                 ? null : associatedData.getBytes(StandardCharsets.UTF_8)));
     }
 
     public String decrypt(String ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] ba = je.h_2.b(ciphertext, 0);
-        ByteBuffer bb = ByteBuffer.wrap(aead.b(ba, TextUtils.isEmpty(associatedData) ? null
+        byte[] ba = Base64.decode(ciphertext, 0);
+        ByteBuffer bb = ByteBuffer.wrap(aead.decrypt(ba, TextUtils.isEmpty(associatedData) ? null
                 : associatedData.getBytes(StandardCharsets.UTF_8)));
         return StandardCharsets.UTF_8.decode(bb).toString();
     }
