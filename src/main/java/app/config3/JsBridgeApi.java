@@ -282,7 +282,7 @@ public class JsBridgeApi {
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationHelper.vibrateFor(AppState.getApplication(), duration,vibrateway);
+                VibrationHelper.vibrateOneShot(AppState.getApplication(), duration,vibrateway);
             }
         });
     }
@@ -670,7 +670,7 @@ public class JsBridgeApi {
             @Override
             public void run() {
 
-                VibrationHelper.vibratePattern(AppState.getApplication(), type,times);
+                VibrationHelper.vibrateFromJson(AppState.getApplication(), type,times);
             }
         });
 
@@ -693,7 +693,7 @@ public class JsBridgeApi {
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTimer.reportEvent(AppState.getApplication(), eventName, value);
+                EventTimer.reportWithValue(AppState.getApplication(), eventName, value);
             }
         });
     }

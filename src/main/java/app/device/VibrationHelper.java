@@ -20,6 +20,13 @@ public class VibrationHelper {
     private static Vibrator vibrator;
 
     /**
+     * short vibrate, as long as the scan's (200 ms)
+     */
+    public static void vibrate(Context context) {
+        vibrate(context, 200);
+    }
+
+    /**
      * short vibrate
      */
     public static void vibrate(Context context, long ms) {

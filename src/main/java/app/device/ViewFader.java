@@ -18,6 +18,8 @@ public class ViewFader {
 
     public static ViewFader getInstance() { return instance; }
 
+    public void setView(View view) { this.view = view; }
+
     public void dismissView() {
         if (view != null && view.getParent() != null) {
             view.animate().alpha(0.0f).setDuration(500).setListener(new Animator.AnimatorListener() {
