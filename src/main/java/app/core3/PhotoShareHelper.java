@@ -6,15 +6,14 @@ import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.crashshield.AutoHandleExceptions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import o8.m0_2;
-
-import r7.z_2;
-
-@t8.a_2
+@AutoHandleExceptions
 public abstract class PhotoShareHelper {
 
     private static final String PHOTOS_PATH = "me/photos";
@@ -25,16 +24,16 @@ public abstract class PhotoShareHelper {
      * @param caption  图片内容
      * @param image    图片
      * @param params   参数
-     * @param callback {@link GraphRequest.b_2}
+     * @param callback {@link GraphRequest.Callback}
      */
-    public static void sharePhoto(String caption, Bitmap image, Bundle params, GraphRequest.b_2 callback) {
+    public static void sharePhoto(String caption, Bitmap image, Bundle params, GraphRequest.Callback callback) {
 
-        final AccessToken accessToken = AccessToken.i();
+        final AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        final GraphRequest request = GraphRequest.Y(accessToken, PHOTOS_PATH, image, caption, params,
+        final GraphRequest request = GraphRequest.newUploadPhotoRequest(accessToken, PHOTOS_PATH, image, caption, params,
                 callback);
 
-        request.l();
+        request.executeAsync();
     }
 
     /**
@@ -45,21 +44,21 @@ public abstract class PhotoShareHelper {
      * @param caption  图片内容
      * @param imageUri uri地址
      * @param params   参数
-     * @param callback {@link GraphRequest.b_2}
+     * @param callback {@link GraphRequest.Callback}
      * @throws FileNotFoundException FileNotFoundException
      */
     public static void shareUriPhoto(String caption, Uri imageUri, Bundle params,
-                                     GraphRequest.b_2 callback) throws FileNotFoundException {
+                                     GraphRequest.Callback callback) throws FileNotFoundException {
 
-        final AccessToken accessToken = AccessToken.i();
+        final AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        final boolean isFileUri = m0_2.d0(imageUri);
-        final boolean isContentUri = m0_2.a0(imageUri);
+        final boolean isFileUri = Utility.isFileUri(imageUri);
+        final boolean isContentUri = Utility.isContentUri(imageUri);
 
         GraphRequest request;
 
         if (isFileUri || isContentUri) {
-            request = GraphRequest.Z(accessToken, PHOTOS_PATH, imageUri, caption, params, callback);
+            request = GraphRequest.newUploadPhotoRequest(accessToken, PHOTOS_PATH, imageUri, caption, params, callback);
         } else {
             Bundle requestParams = new Bundle();
 
@@ -73,10 +72,10 @@ public abstract class PhotoShareHelper {
                 requestParams.putString("caption", caption);
             }
 
-            request = new GraphRequest(accessToken, PHOTOS_PATH, requestParams, z_2.POST, callback);
+            request = new GraphRequest(accessToken, PHOTOS_PATH, requestParams, HttpMethod.POST, callback);
         }
 
-        request.l();
+        request.executeAsync();
     }
 
     /**
@@ -85,16 +84,16 @@ public abstract class PhotoShareHelper {
      * @param caption   图片内容
      * @param imageFile 图片文件
      * @param params    参数
-     * @param callback  {@link GraphRequest.b_2}
+     * @param callback  {@link GraphRequest.Callback}
      * @throws FileNotFoundException FileNotFoundException
      */
     public static void shareFilePhoto(String caption, File imageFile, Bundle params,
-                                      GraphRequest.b_2 callback) throws FileNotFoundException {
+                                      GraphRequest.Callback callback) throws FileNotFoundException {
 
-        final AccessToken accessToken = AccessToken.i();
-        final GraphRequest request = GraphRequest.a0(accessToken, PHOTOS_PATH, imageFile, caption, params,
+        final AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        final GraphRequest request = GraphRequest.newUploadPhotoRequest(accessToken, PHOTOS_PATH, imageFile, caption, params,
                 callback);
 
-        request.l();
+        request.executeAsync();
     }
 }
