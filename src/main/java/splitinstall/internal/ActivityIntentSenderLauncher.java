@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Starts intent senders from this activity so the result returns to it. The launcher argument is
  * not kept.
  */
-final class ActivityIntentSenderLauncher implements common.IntentSenderStarter {
+final class ActivityIntentSenderLauncher implements com.google.android.play.core.common.IntentSenderForResultStarter {
     final Activity activity;
 
     ActivityIntentSenderLauncher(LauncherProvider launcherProvider, Activity activity) {

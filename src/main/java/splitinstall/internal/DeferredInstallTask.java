@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends one deferredInstall request for the modules. DeferredInstallCallback completes the task
@@ -13,13 +13,13 @@ import tasks.TaskCompleter;
 final class DeferredInstallTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final List modules;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    DeferredInstallTask(SplitInstallClient manager, TaskCompleter taskSource, List modules, TaskCompleter completer) {
+    DeferredInstallTask(SplitInstallClient manager, TaskCompletionSource taskSource, List modules, TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.modules = modules;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

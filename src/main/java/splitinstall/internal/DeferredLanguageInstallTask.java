@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends one deferredLanguageInstall request for the languages. DeferredLanguageInstallCallback
@@ -13,14 +13,14 @@ import tasks.TaskCompleter;
 final class DeferredLanguageInstallTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final List languages;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    DeferredLanguageInstallTask(SplitInstallClient manager, TaskCompleter taskSource,
-            List languages, TaskCompleter completer) {
+    DeferredLanguageInstallTask(SplitInstallClient manager, TaskCompletionSource taskSource,
+            List languages, TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.languages = languages;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

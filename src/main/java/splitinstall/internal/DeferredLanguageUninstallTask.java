@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends one deferredLanguageUninstall request for the languages. DeferredLanguageUninstallCallback
@@ -13,14 +13,14 @@ import tasks.TaskCompleter;
 final class DeferredLanguageUninstallTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final List languages;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    DeferredLanguageUninstallTask(SplitInstallClient manager, TaskCompleter taskSource,
-            List languages, TaskCompleter completer) {
+    DeferredLanguageUninstallTask(SplitInstallClient manager, TaskCompletionSource taskSource,
+            List languages, TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.languages = languages;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

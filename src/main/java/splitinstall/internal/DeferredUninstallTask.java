@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends one deferredUninstall request for the modules. DeferredUninstallCallback completes the
@@ -13,14 +13,14 @@ import tasks.TaskCompleter;
 final class DeferredUninstallTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final List modules;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    DeferredUninstallTask(SplitInstallClient manager, TaskCompleter taskSource,
-            List modules, TaskCompleter completer) {
+    DeferredUninstallTask(SplitInstallClient manager, TaskCompletionSource taskSource,
+            List modules, TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.modules = modules;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

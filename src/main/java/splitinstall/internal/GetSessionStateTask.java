@@ -2,7 +2,7 @@ package splitinstall.internal;
 
 import android.os.RemoteException;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Asks the service for one session's state. GetSessionStateCallback completes the task with the
@@ -11,14 +11,14 @@ import tasks.TaskCompleter;
 final class GetSessionStateTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final int sessionId;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    GetSessionStateTask(SplitInstallClient manager, TaskCompleter taskSource, int sessionId,
-            TaskCompleter completer) {
+    GetSessionStateTask(SplitInstallClient manager, TaskCompletionSource taskSource, int sessionId,
+            TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.sessionId = sessionId;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package splitinstall.internal;
 
-import model.InstallErrorCode;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
 
 /**
  * Outcome callbacks for a SessionAction: completion, an install error code, or cancellation.
@@ -8,7 +8,7 @@ import model.InstallErrorCode;
 public interface SplitInstallSessionListener {
     void onCompleted();
 
-    void onError(@InstallErrorCode int errorCode);
+    void onError(@SplitInstallErrorCode int errorCode);
 
     void onCancelled();
 }

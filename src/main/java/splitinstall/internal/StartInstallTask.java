@@ -5,21 +5,21 @@ import android.os.RemoteException;
 import java.util.Collection;
 import java.util.List;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class StartInstallTask extends internal.RemoteTask {
     final SplitInstallClient manager;
     final Collection modules;
     final Collection languages;
-    final TaskCompleter completer;
+    final TaskCompletionSource completer;
 
-    StartInstallTask(SplitInstallClient manager, TaskCompleter taskSource,
-            Collection modules, Collection languages, TaskCompleter completer) {
+    StartInstallTask(SplitInstallClient manager, TaskCompletionSource taskSource,
+            Collection modules, Collection languages, TaskCompletionSource completer) {
+        super(taskSource);
         this.manager = manager;
         this.modules = modules;
         this.languages = languages;
         this.completer = completer;
-        super(taskSource);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package splitinstall.internal;
+
+/**
+ * A marker type of the component's constructors; it carries nothing.
+ */
+final class BuilderMarker {
+    private BuilderMarker() {
+    }
+}
