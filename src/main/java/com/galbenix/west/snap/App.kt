@@ -3,6 +3,7 @@ package com.galbenix.west.snap
 import android.app.Application
 import android.content.Context
 import app.crypto.ActivityHelper
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -13,6 +14,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // The event bus (history refreshes) starts here, on the main thread, where it registers
+        // its receiver; the history save posts to it from a background thread.
+        LiveEventBus.config()
         // the JS bridge's handlers act on the activity in front
         ActivityHelper.register(this)
     }
