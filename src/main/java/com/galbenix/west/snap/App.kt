@@ -2,6 +2,7 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.crypto.ActivityHelper
 import app.runtime.AppLovinInitializer
 import app.runtime.PrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -18,6 +19,8 @@ class App : Application() {
         // The event bus (history refreshes) starts here, on the main thread, where it registers
         // its receiver; the history save posts to it from a background thread.
         LiveEventBus.config()
+        // the JS bridge's handlers act on the activity in front
+        ActivityHelper.register(this)
         startAds()
     }
 
