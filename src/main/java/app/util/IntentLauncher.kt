@@ -7,9 +7,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.net.wifi.WifiNetworkSuggestion
+import android.os.Build
 import android.os.Parcelable
 import android.provider.CalendarContract.Events
 import android.provider.ContactsContract
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -156,7 +159,6 @@ object IntentLauncher {
 
             //设置邮件地址
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(to))
-            intent.putExtra(Intent.EXTRA_CC, arrayOf(to))
             //设置邮件标题
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
             //设置邮件内容
@@ -164,6 +166,27 @@ object IntentLauncher {
             activity.startActivity(intent)
         } catch (e: java.lang.Exception) {
             ToastHelper.show(activity.getString(R.string.sendmailfailed))
+        }
+    }
+
+    /**
+     * Android 11 and later offer the network in the system's add-network sheet, which saves and
+     * joins it once the user agrees; that sheet knows no WEP, so WEP and older systems get the
+     * Wi-Fi settings page.
+     */
+    fun connectWifi(activity: Activity, ssid: String, password: String, encryption: String) {
+        try {
+            val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !encryption.equals("WEP", true)) {
+                val network = WifiNetworkSuggestion.Builder().setSsid(ssid)
+                if (password.isNotEmpty()) network.setWpa2Passphrase(password)
+                Intent(Settings.ACTION_WIFI_ADD_NETWORKS)
+                    .putParcelableArrayListExtra(Settings.EXTRA_WIFI_NETWORK_LIST, arrayListOf(network.build()))
+            } else {
+                Intent(Settings.ACTION_WIFI_SETTINGS)
+            }
+            activity.startActivity(intent)
+        } catch (e: java.lang.Exception) {
+            ToastHelper.show(activity.getString(R.string.openfailed))
         }
     }
 

@@ -2,6 +2,7 @@ package app.util
 
 import java.net.URL
 import java.net.URLEncoder
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -175,7 +176,7 @@ object QrContentParser {
             value.startsWith("snssdk1233://") || value.startsWith("snssdk2329://") || value.startsWith(
                 "snssdk1128://"
             ) || host.startsWith("tiktok.com") || host.contains(".tiktok.com") -> mapOf(
-                "type" to "instagram",
+                "type" to "tiktok",
                 "txt1" to value
             )
 
@@ -307,12 +308,9 @@ object QrContentParser {
         var addr = ""
         var note = ""
 
-        // "<BR />" and "<BR/>" are replaced before plain spaces, because turning the space into a
-        // newline first would leave "<BR" and "/>" that no longer match.
         val normalized = text.replace("<BR />", "\n")
             .replace("<BR/>", "\n")
             .replace("<BR>", "\n")
-            .replace(" ", "\n")
 
         val lines = splitPairs(normalized.split("\n"))
         for (line in lines) {
@@ -348,7 +346,7 @@ object QrContentParser {
         var summary = ""
         var location = ""
         var description = ""
-        // Start and end default to the current time when DTSTART or DTEND is absent.
+        // Start and end default to the current time when DTSTART or DTEND is absent or malformed.
         var start = Date()
         var end = Date()
 
@@ -358,10 +356,7 @@ object QrContentParser {
         val normalized = text.replace("<BR />", "\n")
             .replace("<BR/>", "\n")
             .replace("<BR>", "\n")
-            .replace(" ", "\n")
 
-        // Lines are split on every ':', so only lines with exactly one ':' become two-item pairs
-        // that the loop reads.
         val lines = splitPairs(normalized.split("\n"))
         for (line in lines) {
             if (line.size == 2) {
@@ -371,8 +366,8 @@ object QrContentParser {
                     "LOCATION" -> location = line[1]
                     "COMMENT" -> description = line[1]
                     "DTSTART" -> start =
-                        sdf.parse(line[1].replace("T", "").replace("Z", ""))
-                    "DTEND" -> end = sdf.parse(line[1].replace("T", "").replace("Z", ""))
+                        sdf.parse(line[1].replace("T", "").replace("Z", ""), ParsePosition(0)) ?: start
+                    "DTEND" -> end = sdf.parse(line[1].replace("T", "").replace("Z", ""), ParsePosition(0)) ?: end
                 }
             }
         }
@@ -407,12 +402,12 @@ object QrContentParser {
                 buffer = ""
             }
         }
-        // Each part is split on every ':', e.g. "S:home" gives ["S", "home"]; callers use only
-        // two-item results.
+        // Each part is split at its first ':', e.g. "P:a:b" gives ["P", "a:b"]; a part without ':'
+        // gives one item, which callers skip.
         return splitPairs(list)
     }
 
-    // Split each item by : into key-value
+    // Split each item at its first : into key-value
     private fun splitPairs(parts: List<String>): List<List<String>> =
-        parts.map { it.split(":") }
+        parts.map { it.split(":", limit = 2) }
 }

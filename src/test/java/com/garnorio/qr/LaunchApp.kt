@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galbenix.west.snap.R
 import com.garnorio.qr.dialog.QRDialog
 import java.io.File
@@ -44,7 +45,7 @@ class LaunchApp {
         for ((name, id) in listOf("generate" to R.id.bt_generate, "scan" to R.id.bt_scan, "history" to R.id.bt_history)) {
             home.findViewById<View>(id).performClick()
             val next = shadowOf(home).nextStartedActivity ?: continue
-            opened[name] = start(next).also { show(name, it) }
+            opened[name] = start(next).also { loaded(it); show(name, it) }
         }
         // the generator menu: a tile of each screen, then a code made on the text screen
         val menu = opened["generate"] ?: return
@@ -62,11 +63,24 @@ class LaunchApp {
         show("generate-text-typed", text)
         val dialog = text.supportFragmentManager.findFragmentByTag(QRDialog.getTag()) as DialogFragment
         show("generate-text-dialog", text, dialog.dialog!!.window!!.decorView)
+        // the code just made is in the history now; its row reopens it as a result screen
+        home.findViewById<View>(R.id.bt_history).performClick()
+        val history = start(shadowOf(home).nextStartedActivity)
+        loaded(history)
+        show("history-row", history)
+        history.findViewById<RecyclerView>(R.id.rv_history).getChildAt(0).performClick()
+        show("result-text", start(shadowOf(history).nextStartedActivity))
     }
 
     private fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The history reads its rows in the background: wait until it shows them or its empty view. */
+    private fun loaded(activity: Activity) {
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_history) ?: return
+        repeat(500) { if (rows.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
     }
 
     private fun show(name: String, activity: Activity, window: View? = null) {

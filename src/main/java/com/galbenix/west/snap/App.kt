@@ -3,6 +3,7 @@ package com.galbenix.west.snap
 import android.app.Application
 import android.content.Context
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.kongzue.dialogx.DialogX
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -16,6 +17,8 @@ class App : Application() {
         // The event bus (history refreshes) starts here, on the main thread, where it registers
         // its receiver; the history save posts to it from a background thread.
         LiveEventBus.config()
+        // DialogX (the permission dialog) finds the screen to show on by following the activities
+        DialogX.init(this)
     }
 
     companion object {

@@ -77,7 +77,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
                     // disappears after a delete.
                     adapter.setList(null)
                     adapter.setEmptyView(getEmptyView())
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             }
         }

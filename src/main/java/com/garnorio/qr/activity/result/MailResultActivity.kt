@@ -72,9 +72,9 @@ class MailResultActivity : BaseActivity<ActivityResultMailBinding>(), View.OnCli
         when(v.id) {
             // Sends the same three fields shown on screen, with the same empty-string fallback.
             R.id.bt_sendmail -> IntentLauncher.sendEmail(this, (qrMap["txt1"] ?: "") as String, (qrMap["txt2"] ?: "") as String, (qrMap["txt3"] ?: "") as String)
-            // Only the txt1 value reaches the contact. The six other fields are always passed
-            // empty.
-            R.id.bt_add_contract -> IntentLauncher.addContact(this, (qrMap["txt1"] ?: "") as String, "", "", "", "", "", "")
+            // Only the address (txt1) reaches the contact, as its e-mail. The other fields are
+            // always passed empty.
+            R.id.bt_add_contract -> IntentLauncher.addContact(this, "", "", (qrMap["txt1"] ?: "") as String, "", "", "", "")
             // Copy, share and the QR dialog all use the raw scanned string, not the parsed fields.
             R.id.bt_copy -> { IntentLauncher.copyToClipboard(this, text); ToastHelper.show(getString(R.string.copysuc)) }
             R.id.bt_share -> IntentLauncher.shareText(this, text)

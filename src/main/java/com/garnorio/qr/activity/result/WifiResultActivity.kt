@@ -90,6 +90,12 @@ class WifiResultActivity : BaseActivity<ActivityResultWifiBinding>(), View.OnCli
                 IntentLauncher.copyToClipboard(this, (qrMap["txt2"] ?: "") as String)
                 ToastHelper.show(getString(R.string.copysuc))
             }
+            R.id.bt_connect -> IntentLauncher.connectWifi(
+                this,
+                (qrMap["txt1"] ?: "") as String,
+                (qrMap["txt2"] ?: "") as String,
+                (qrMap["txt3"] ?: "") as String
+            )
             R.id.bt_share -> IntentLauncher.shareText(this, text)
             R.id.title_next -> {
                 QRDialog.newInstance(text).show(supportFragmentManager, QRDialog.getTag())
