@@ -2,6 +2,7 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.crypto.ActivityHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialogx.DialogX
 
@@ -19,6 +20,8 @@ class App : Application() {
         LiveEventBus.config()
         // DialogX (the permission dialog) finds the screen to show on by following the activities
         DialogX.init(this)
+        // the JS bridge's handlers act on the activity in front
+        ActivityHelper.register(this)
     }
 
     companion object {
