@@ -6,6 +6,7 @@ import app.crypto.ActivityHelper
 import app.runtime.AppLovinInitializer
 import app.runtime.PrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.kongzue.dialogx.DialogX
 
 /**
  * The Application. Holds itself for the helpers that reach the app's context without one at hand.
@@ -19,6 +20,8 @@ class App : Application() {
         // The event bus (history refreshes) starts here, on the main thread, where it registers
         // its receiver; the history save posts to it from a background thread.
         LiveEventBus.config()
+        // DialogX (the permission dialog) finds the screen to show on by following the activities
+        DialogX.init(this)
         // the JS bridge's handlers act on the activity in front
         ActivityHelper.register(this)
         startAds()
