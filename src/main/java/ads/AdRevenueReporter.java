@@ -11,7 +11,7 @@ import app.runtime.AppLovinInitializer;
 import app.runtime.AppState;
 import app.tracking.AdjustTracker;
 import app.analytics2.Analytics;
-import analytics.EventLogger;
+import logging.EventLogger;
 import strings.StringDecoder;
 
 import org.json.JSONObject;

@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.analytics2.Analytics;
+import app.device.AppInfo;
 import strings.StringDecoder;
 
 /**

@@ -7,7 +7,7 @@ import codec.PacketCodec;
 import app.events2.EventDispatcher;
 import app.events2.Listener;
 
-import messages.EventMessage;
+import model.EventMessage;
 import messages.EventPayload;
 
 import app.sdk.core.SdkBootstrap;
@@ -44,8 +44,8 @@ public class AnalyticsTracker implements Listener {
                     if (response != null && response.getMeta() != null) {
                         String raw = response.getMeta().toString();
                         EventMessage evt = new EventMessage();
-                        evt.text = raw;
-                        evt.name = name;
+                        evt.payload = raw;
+                        evt.type = name;
                         EventDispatcher.getInstance().dispatch(9, evt);
                         EventDispatcher.getInstance().dispatch(16, evt);
                     }
@@ -89,8 +89,8 @@ public class AnalyticsTracker implements Listener {
                             if (response != null && response.getMeta() != null) {
                                 String raw = response.getMeta().toString();
                                 EventMessage evt = new EventMessage();
-                                evt.text = raw;
-                                evt.name = eventName;
+                                evt.payload = raw;
+                                evt.type = eventName;
                                 if (callback != null) {
                                     callback.onPayload(evt);
                                 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import session.SessionListener;
 
-import messages.EventMessage;
+import model.EventMessage;
 
 import strings.StringDecoder;
 
@@ -71,7 +71,7 @@ public class SocketManager {
             public void onData(String raw) {
                 try {
                     EventMessage evt = new EventMessage();
-                    evt.text = raw;
+                    evt.payload = raw;
                     EventDispatcher.getInstance().dispatch(8, evt);
                 } catch (Exception e) {
                     e.printStackTrace();

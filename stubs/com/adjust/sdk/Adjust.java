@@ -33,6 +33,11 @@ public final class Adjust {
         return null;
     }
 
+    /** The device's Adjust id, which comes with an attribution: none here. */
+    public static String getAdid() {
+        return null;
+    }
+
     public static void trackEvent(AdjustEvent event) {
         trackedEvents.add(event);
         Log.i(TAG, "event " + event.eventToken + " revenue " + event.revenue + " " + event.currency

@@ -14,10 +14,10 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tracking.EventCategory;
-import tracking.EventController;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 
-import app.sdk.core.AppEnvironment;
+import app.sdk.core.AppState;
 import app.sdk.core.AppFlags;
 
 import app.analytics2.Analytics;
@@ -43,13 +43,13 @@ public class EventTracker {
     private EventTracker() {}
 
     private int getElapsedHours() {
-        long startTime = AppHelper.getLong2(AppEnvironment.getApplication(), launchTimeKey, 0L);
+        long startTime = AppHelper.getLong2(AppState.getApplication(), launchTimeKey, 0L);
         long currentTime = System.currentTimeMillis();
         int currentHours = (int)(currentTime / 3600000L);
         int startHours = (int)(startTime / 3600000L);
         if (startTime == 0L) {
             StringDecoder.decode(new byte[]{}, "");
-            AppHelper.saveLong(AppEnvironment.getApplication(), launchTimeKey, currentTime);
+            AppHelper.saveLong(AppState.getApplication(), launchTimeKey, currentTime);
             return 0;
         } else {
             return currentHours - startHours;
@@ -89,14 +89,14 @@ public class EventTracker {
             if (!TextUtils.isEmpty(source)) {
                 bundle.putString(StringDecoder.decode(new byte[]{}, ""), source);
             }
-            AdRuntime.getLogger().logEventWithValue(StringDecoder.decode(new byte[]{}, ""), (double)(revenue * 7.85F), bundle);
-            Analytics.trackEvent(StringDecoder.decode(new byte[]{}, ""), false, false, true);
+            AdRuntime.getLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), (double)(revenue * 7.85F), bundle);
+            Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), false, false, true);
         } else {
             logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), revenue);
             if (AppHelper.getInt2(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= 8) {
-                float currentRevenueD = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyD, 0.0F);
+                float currentRevenueD = AppHelper.getFloat2(AppState.getApplication(), revenueKeyD, 0.0F);
                 float updatedRevenueD = currentRevenueD + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyD, updatedRevenueD);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyD, updatedRevenueD);
             }
 
             // 按首次记录后经过的小时数分段累计收入，段结束后各上报一次
@@ -108,58 +108,58 @@ public class EventTracker {
             float currentRevenueC;
             float updatedRevenueC;
             if (elapsedHours < 24) {
-                currentRevenueA = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyA, 0.0F);
+                currentRevenueA = AppHelper.getFloat2(AppState.getApplication(), revenueKeyA, 0.0F);
                 updatedRevenueA = currentRevenueA + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyA, updatedRevenueA);
-                currentRevenueB = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyB, 0.0F);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyA, updatedRevenueA);
+                currentRevenueB = AppHelper.getFloat2(AppState.getApplication(), revenueKeyB, 0.0F);
                 updatedRevenueB = currentRevenueB + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyB, updatedRevenueB);
-                currentRevenueC = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyC, 0.0F);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyB, updatedRevenueB);
+                currentRevenueC = AppHelper.getFloat2(AppState.getApplication(), revenueKeyC, 0.0F);
                 updatedRevenueC = currentRevenueC + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyC, updatedRevenueC);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyC, updatedRevenueC);
             } else if (elapsedHours < 48) {
-                currentRevenueB = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyB, 0.0F);
+                currentRevenueB = AppHelper.getFloat2(AppState.getApplication(), revenueKeyB, 0.0F);
                 updatedRevenueB = currentRevenueB + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyB, updatedRevenueB);
-                currentRevenueC = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyC, 0.0F);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyB, updatedRevenueB);
+                currentRevenueC = AppHelper.getFloat2(AppState.getApplication(), revenueKeyC, 0.0F);
                 updatedRevenueC = currentRevenueC + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyC, updatedRevenueC);
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyA, false)) {
-                    currentRevenueA = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyA, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyA, true);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyC, updatedRevenueC);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyA, false)) {
+                    currentRevenueA = AppHelper.getFloat2(AppState.getApplication(), revenueKeyA, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyA, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueA);
                 }
             } else if (elapsedHours < 72) {
-                currentRevenueC = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyC, 0.0F);
+                currentRevenueC = AppHelper.getFloat2(AppState.getApplication(), revenueKeyC, 0.0F);
                 updatedRevenueC = currentRevenueC + revenue;
-                AppHelper.saveFloat(AppEnvironment.getApplication(), revenueKeyC, updatedRevenueC);
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyA, false)) {
-                    currentRevenueA = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyA, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyA, true);
+                AppHelper.saveFloat(AppState.getApplication(), revenueKeyC, updatedRevenueC);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyA, false)) {
+                    currentRevenueA = AppHelper.getFloat2(AppState.getApplication(), revenueKeyA, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyA, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueA);
                 }
 
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyB, false)) {
-                    currentRevenueB = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyB, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyB, true);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyB, false)) {
+                    currentRevenueB = AppHelper.getFloat2(AppState.getApplication(), revenueKeyB, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyB, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueB);
                 }
             } else {
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyA, false)) {
-                    currentRevenueA = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyA, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyA, true);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyA, false)) {
+                    currentRevenueA = AppHelper.getFloat2(AppState.getApplication(), revenueKeyA, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyA, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueA);
                 }
 
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyB, false)) {
-                    currentRevenueB = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyB, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyB, true);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyB, false)) {
+                    currentRevenueB = AppHelper.getFloat2(AppState.getApplication(), revenueKeyB, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyB, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueB);
                 }
 
-                if (!AppHelper.getBoolean2(AppEnvironment.getApplication(), flagKeyC, false)) {
-                    currentRevenueC = AppHelper.getFloat2(AppEnvironment.getApplication(), revenueKeyC, 0.0F);
-                    AppHelper.saveBoolean(AppEnvironment.getApplication(), flagKeyC, true);
+                if (!AppHelper.getBoolean2(AppState.getApplication(), flagKeyC, false)) {
+                    currentRevenueC = AppHelper.getFloat2(AppState.getApplication(), revenueKeyC, 0.0F);
+                    AppHelper.saveBoolean(AppState.getApplication(), flagKeyC, true);
                     logRevenueEvent(StringDecoder.decode(new byte[]{}, ""), currentRevenueC);
                 }
             }
@@ -180,16 +180,16 @@ public class EventTracker {
         } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventName)) {
             params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        AdRuntime.getLogger().logEventWithValue(eventName, (double)(value * 7.85F), params);
-        Analytics.trackEvent(eventName, false, false, true);
+        AdRuntime.getLogger().logEvent(eventName, (double)(value * 7.85F), params);
+        Analytics.logPermissionFlags(eventName, false, false, true);
     }
 
     public void refreshDebugState() {
-        this.isDebuggable = (AppEnvironment.getApplication().getApplicationInfo().flags & 2) != 0;
+        this.isDebuggable = (AppState.getApplication().getApplicationInfo().flags & 2) != 0;
         if (this.isDebuggable) {
             StringDecoder.decode(new byte[]{}, "");
-            EventController.setDebugEnabled(true);
-            EventController.enableCategory(EventCategory.APP_EVENTS);
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
 
     }
@@ -224,7 +224,7 @@ public class EventTracker {
         params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         params.putString(StringDecoder.decode(new byte[]{}, ""), quant);
-        AdRuntime.getLogger().logEventWithValue(StringDecoder.decode(new byte[]{}, ""), revenue, params);
+        AdRuntime.getLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), revenue, params);
     }
 
     public void trackPurchase(Purchase purchase, String pids, String price) {
@@ -235,10 +235,10 @@ public class EventTracker {
             if (TextUtils.isEmpty(price)) {
                 return;
             }
-            if (StringDecoder.decode(new byte[]{}, "").equals(pids) && purchase.m()) {
+            if (StringDecoder.decode(new byte[]{}, "").equals(pids) && purchase.isAcknowledged()) {
                 return;
             }
-            if (purchase.l().isEmpty()) {
+            if (purchase.getSkus().isEmpty()) {
                 return;
             }
             double priceMicros = BillingFacade.getLongWithFlag(price, true) / 1000000.0D;
@@ -246,7 +246,7 @@ public class EventTracker {
                 return;
             }
             String productId = BillingFacade.getString(price);
-            String orderId = purchase.c();
+            String orderId = purchase.getOrderId();
             String transactionsJson = "";
 
             try {
@@ -295,7 +295,7 @@ public class EventTracker {
         }
 
         if (!bundle.isEmpty()) {
-            AdRuntime.getLogger().logEventWithParams(eventName, bundle);
+            AdRuntime.getLogger().logEvent(eventName, bundle);
         } else {
             AdRuntime.getLogger().logEvent(eventName);
         }

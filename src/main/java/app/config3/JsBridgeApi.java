@@ -57,8 +57,8 @@ public class JsBridgeApi {
 
     public static String getAdvertisingId() {
         StringDecoder.decode(new byte[]{}, "");
-        DeviceInfo.getAdvertisingId();
-        String advId = DeviceInfo.getAdvertisingId();
+        DeviceInfo.getAndroidId();
+        String advId = DeviceInfo.getAndroidId();
         return advId;
     }
 
@@ -78,7 +78,7 @@ public class JsBridgeApi {
                 {
                     str = AppInfo.getDefaultPlacement(AppState.getApplication());
                 }
-                int ratio = AppController.getInstance().getBannerRatio();
+                int ratio = (int) AppController.getInstance().getRatio();
                 AppHelper.showBanner(AdEventListener.getInstance().getActivity(),str,ratio);
 
             }
@@ -140,12 +140,12 @@ public class JsBridgeApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppController.getInstance().setIdList(list);
+        AppController.getInstance().reportIds(list);
     }
 
     public static String getUserAgent() {
         StringDecoder.decode(new byte[]{}, "");
-        String userAgent = DeviceInfo.getUserAgent();
+        String userAgent = DeviceInfo.getOsProperty();
         return userAgent;
     }
 
@@ -169,7 +169,7 @@ public class JsBridgeApi {
 
     public static boolean isOnline() {
         StringDecoder.decode(new byte[]{}, "");
-        boolean isOnline = DeviceInfo.isOnline(AppState.getApplication());
+        boolean isOnline = DeviceInfo.isNetworkConnected(AppState.getApplication());
         return isOnline;
     }
 
@@ -185,14 +185,14 @@ public class JsBridgeApi {
 
     public static String getUserId() {
         StringDecoder.decode(new byte[]{}, "");
-        String uid = AppController.getInstance().getUserId();
+        String uid = AppController.getInstance().getAppId();
         StringDecoder.decode(new byte[]{}, "");
         return uid;
     }
 
     public static String getDeviceName() {
         StringDecoder.decode(new byte[]{}, "");
-        String deviceName = DeviceInfo.getDeviceName();
+        String deviceName = DeviceInfo.getModel();
         return deviceName;
     }
 
@@ -210,7 +210,7 @@ public class JsBridgeApi {
     }
 
     public static boolean isBlocked(String userId) {
-        boolean isBlock = AppController.getInstance().isBlocked(userId);
+        boolean isBlock = AppController.getInstance().hasKey(userId);
         return isBlock;
     }
 
@@ -235,7 +235,7 @@ public class JsBridgeApi {
     }
 
     public static void setFps(int fps) {
-        AppController.getInstance().setFps(fps);
+        AppController.getInstance().saveIntSetting(fps);
     }
 
     public static float getFloat(String key, float defaultValue) {
@@ -321,7 +321,7 @@ public class JsBridgeApi {
 
     public static void showWithId(String showId) {
         StringDecoder.decode(new byte[]{}, "");
-        AppController.getInstance().showWithId(showId);
+        AppController.getInstance().trackCustom(showId);
     }
 
     public static boolean isAdInitialized() {
@@ -368,13 +368,13 @@ public class JsBridgeApi {
 
     public static void requestLoaded(Object jsobj) {
         StringDecoder.decode(new byte[]{}, "");
-        boolean loaded = AppController.getInstance().isLoaded();
+        boolean loaded = AppController.getInstance().isReady();
         ExportJavaFunction.CallBackToJS(jsobj, StringDecoder.decode(new byte[]{}, ""), loaded);
     }
 
     public static boolean isLoaded() {
         StringDecoder.decode(new byte[]{}, "");
-        boolean islunch = AppController.getInstance().isLoaded();
+        boolean islunch = AppController.getInstance().isReady();
         StringDecoder.decode(new byte[]{}, "");
         return islunch;
     }
@@ -386,7 +386,7 @@ public class JsBridgeApi {
             @Override
             public void run() {
 
-                ConfigLoader.getInstance().load();
+                ConfigLoader.getInstance().loadConfig();
             }
         });
         return true;
@@ -421,7 +421,7 @@ public class JsBridgeApi {
 
     public static String getAdjustId() {
         StringDecoder.decode(new byte[]{}, "");
-        String adjustId = AdjustTracker.getAdjustId();
+        String adjustId = AdjustTracker.getSavedAttributionId();
         StringDecoder.decode(new byte[]{}, "");
         return adjustId;
     }
@@ -433,7 +433,7 @@ public class JsBridgeApi {
 
     public static void requestUserId(Object jsobj) {
         StringDecoder.decode(new byte[]{}, "");
-        String uid = AppController.getInstance().getUserId();
+        String uid = AppController.getInstance().getAppId();
         ExportJavaFunction.CallBackToJS(jsobj, StringDecoder.decode(new byte[]{}, ""), uid);
     }
 
@@ -504,7 +504,7 @@ public class JsBridgeApi {
 
     public static String getTrackerUserId() {
         StringDecoder.decode(new byte[]{}, "");
-        String uid = AdjustTracker.getUserId();
+        String uid = AdjustTracker.getSavedNetwork();
         return uid;
     }
 
@@ -524,7 +524,7 @@ public class JsBridgeApi {
 
     public static void applyConfig(String forkey) {
         StringDecoder.decode(new byte[]{}, "");
-        AppController.getInstance().applyConfig(forkey);
+        AppController.getInstance().consumePurchase(forkey);
     }
 
     public static void dispatchJson(String name, JSONObject extdata,boolean useraw) {
@@ -584,7 +584,7 @@ public class JsBridgeApi {
     public static void refresh()
     {
         StringDecoder.decode(new byte[]{}, "");
-        AppController.getInstance().refresh();
+        AppController.getInstance().flushQueue();
     }
 
     public static void handleKey(String key) {
@@ -645,7 +645,7 @@ public class JsBridgeApi {
     public static void initializeAds() {
         StringDecoder.decode(new byte[]{}, "");
         try {
-            AppLovinInitializer.initialize(AdEventListener.getInstance().getActivity());
+            AppLovinInitializer.onCreate(AdEventListener.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,7 +678,7 @@ public class JsBridgeApi {
 
     public static void requestOnlineState(Object jsobj) {
         StringDecoder.decode(new byte[]{}, "");
-        boolean online = DeviceInfo.isOnline(AppState.getApplication());
+        boolean online = DeviceInfo.isNetworkConnected(AppState.getApplication());
         ExportJavaFunction.CallBackToJS(jsobj, StringDecoder.decode(new byte[]{}, ""), online);
     }
 
@@ -710,7 +710,7 @@ public class JsBridgeApi {
     }
 
     public static void callMethod(String name, String data, Object callback) {
-        AppLovinInitializer.callMethod(name, data, callback);
+        AppLovinInitializer.logEvent(name, data, callback);
     }
 
     public static void launchGame(String key, String value, String extra, String launchParam) {
@@ -754,7 +754,7 @@ public class JsBridgeApi {
         if (StringDecoder.decode(new byte[]{}, "").equals(screenName)) {
             return;
         }
-        Analytics.logScreenEvent(screenName, 1, useraw);
+        Analytics.logEventWithFlag(screenName, 1, useraw);
     }
 
     public static boolean isPlacementReady(String placement) {
@@ -798,7 +798,7 @@ public class JsBridgeApi {
             public void run() {
                 DeviceMonitor.getInstance().start();
                 GameLauncher.getInstance().onLaunch();
-                AppController.getInstance().onGameStarted();
+                AppController.getInstance().trackLaunch();
             }
         }, 10L);
     }
@@ -849,7 +849,7 @@ public class JsBridgeApi {
         try {
             Map<String, String> params = AppHelper.parseMap(json);
             if (params != null && !params.isEmpty()) {
-                AppController.getInstance().sendMessageWithParams(type, params);
+                AppController.getInstance().sendMap(type, params);
             } else {
                 Log.e(logTag, StringDecoder.decode(new byte[]{}, "") + json);
             }
@@ -861,7 +861,7 @@ public class JsBridgeApi {
     public static void sendMessageWithData(int type, String name, String data) {
         StringDecoder.decode(new byte[]{}, "");
         try {
-            AppController.getInstance().sendMessageWithData(type, name, data);
+            AppController.getInstance().sendWithMessage(type, name, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ import app.sdk.core.SdkBootstrap;
 
 import app.config.ConfigManager;
 
-import app.events.EventLogger;
+import logging.EventLogger;
 
-import app.game.GameCenter;
+import game.GameCenter;
 
 import app.scheduler.AdScheduler;
 
@@ -46,7 +46,7 @@ public class RemoteConfig {
         String json = AppHelper.readFile(AppState.getApplication(), key, secure);
         if(!TextUtils.isEmpty(json)) {
             ReportModel.Document document = SdkBootstrap.getSharedStore().fromJson(json, ReportModel.Document.class);
-            if(document != null && document.id != null) {
+            if(document != null && document.title != null) {
                 return document;
             }
         }
@@ -69,7 +69,7 @@ public class RemoteConfig {
 
     public Map<String, Object> getValues() {
         Map<String, Object> none = null;
-        return getConfig() != null?(getConfig().values != null?getConfig().values:(getConfig().defaultValues != null?getConfig().defaultValues:none)):none;
+        return getConfig() != null?(getConfig().window != null?getConfig().window:(getConfig().ranges != null?getConfig().ranges:none)):none;
     }
 
     public float getScale() {
@@ -78,14 +78,14 @@ public class RemoteConfig {
             ReportModel.Document document = this.config;
             if(document != null) {
                 boolean hasScale;
-                if(document.scale != null) {
+                if(document.header != null) {
                     hasScale = true;
                 } else {
                     hasScale = false;
                 }
 
                 if(hasScale) {
-                    scale = document.scale.value;
+                    scale = document.header.factor;
                 }
             }
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class RemoteConfig {
         if(document != null) {
             ReportModel.Footer footer = document.footer;
             if(footer != null) {
-                appName = footer.name;
+                appName = footer.text;
             }
         }
 
@@ -117,7 +117,7 @@ public class RemoteConfig {
         ReportModel.Document document = this.getConfig();
         Map<String, Object> map = null;
         if(document != null) {
-            map = document.params;
+            map = document.notes;
         }
 
         if(map != null && map.containsKey(key)) {
@@ -140,7 +140,7 @@ public class RemoteConfig {
         ReportModel.Document document = this.getConfig();
         Map<String, Object> map = null;
         if(document != null) {
-            map = document.params;
+            map = document.notes;
         }
 
         if(map != null && map.containsKey(key)) {
@@ -160,7 +160,7 @@ public class RemoteConfig {
 
     public String getRawJson() {
         ReportModel.Document document = this.getConfig();
-        return document != null && document.rawConfig != null ? SdkBootstrap.getSharedStore().toJson(document.rawConfig):"";
+        return document != null && document.snapshot != null ? SdkBootstrap.getSharedStore().toJson(document.snapshot):"";
     }
 
     public void saveCachedConfig(String json) {
@@ -201,7 +201,7 @@ public class RemoteConfig {
         ReportModel.Document document = this.getConfig();
         Map<String, Object> map = null;
         if(document != null) {
-            map = document.params;
+            map = document.notes;
         }
 
         if(map != null && map.containsKey(key)) {
@@ -241,9 +241,9 @@ public class RemoteConfig {
             this.getConfig();
             ReportModel.Document current = this.config;
 
-            if(current != null && current.id != null) {
+            if(current != null && current.title != null) {
                 try {
-                    Iterator<Map.Entry<String, Map<String, String>>> iterator = current.trackingParams.entrySet().iterator();
+                    Iterator<Map.Entry<String, Map<String, String>>> iterator = current.overrides.entrySet().iterator();
                     HashMap params = new HashMap();
 
                     while(iterator.hasNext()) {
@@ -265,24 +265,24 @@ public class RemoteConfig {
             }
 
             ReportModel.Document withRaw = this.config;
-            if(withRaw != null && withRaw.rawConfig != null) {
-                GameCenter.getInstance().setRawConfig(SdkBootstrap.getSharedStore().toJson(this.config.rawConfig));
+            if(withRaw != null && withRaw.snapshot != null) {
+                GameCenter.getInstance().setRawConfig(SdkBootstrap.getSharedStore().toJson(this.config.snapshot));
             } else {
                 StringDecoder.decode(new byte[]{}, "");
             }
 
             ReportModel.Document loaded = this.config;
-            if(loaded != null && loaded.id != null) {
-                Map section = loaded.placements;
+            if(loaded != null && loaded.title != null) {
+                Map section = loaded.slots;
                 if(section != null && !section.isEmpty()) {
-                    GameCenter.getInstance().setPlacements(SdkBootstrap.getSharedStore().toJson(this.config.placements));
+                    GameCenter.getInstance().setPlacements(SdkBootstrap.getSharedStore().toJson(this.config.slots));
                 } else {
                     StringDecoder.decode(new byte[]{}, "");
                 }
 
-                section = this.config.features;
+                section = this.config.flags;
                 if(section != null && !section.isEmpty()) {
-                    ConfigManager.getInstance().setFeatures(SdkBootstrap.getSharedStore().toJson(this.config.features));
+                    ConfigManager.getInstance().setFeatures(SdkBootstrap.getSharedStore().toJson(this.config.flags));
                     ConfigManager.getInstance().applyFeatures();
                     GameCenter.getInstance().refreshFeatures();
                 } else {
@@ -297,40 +297,40 @@ public class RemoteConfig {
                 }
 
                 ReportModel.Document adSource = this.config;
-                if(adSource.adConfig != null) {
-                    GameCenter.getInstance().setAdConfig(SdkBootstrap.getSharedStore().toJson(this.config.adConfig));
+                if(adSource.sections != null) {
+                    GameCenter.getInstance().setAdConfig(SdkBootstrap.getSharedStore().toJson(this.config.sections));
                 } else {
-                    Map groups = adSource.adConfigGroups;
+                    Map groups = adSource.timings;
                     if(groups != null && !groups.isEmpty()) {
-                        GameCenter.getInstance().setAdConfig(SdkBootstrap.getSharedStore().toJson(this.config.adConfigGroups));
+                        GameCenter.getInstance().setAdConfig(SdkBootstrap.getSharedStore().toJson(this.config.timings));
                     } else {
                         StringDecoder.decode(new byte[]{}, "");
                     }
                 }
 
-                section = this.config.adGroups;
+                section = this.config.groups;
                 if(section != null && !section.isEmpty()) {
-                    GameCenter.getInstance().setAdGroups(SdkBootstrap.getSharedStore().toJson(this.config.adGroups));
+                    GameCenter.getInstance().setAdGroups(SdkBootstrap.getSharedStore().toJson(this.config.groups));
                 } else {
                     StringDecoder.decode(new byte[]{}, "");
                 }
 
-                if(this.config.rules != null) {
-                    GameCenter.getInstance().setRules(SdkBootstrap.getSharedStore().toJson(this.config.rules));
+                if(this.config.tags != null) {
+                    GameCenter.getInstance().setRules(SdkBootstrap.getSharedStore().toJson(this.config.tags));
                 } else {
                     StringDecoder.decode(new byte[]{}, "");
                 }
 
-                section = this.config.options;
+                section = this.config.items;
                 if(section != null && !section.isEmpty()) {
-                    GameCenter.getInstance().setOptions(SdkBootstrap.getSharedStore().toJson(this.config.options));
+                    GameCenter.getInstance().setOptions(SdkBootstrap.getSharedStore().toJson(this.config.items));
                 } else {
                     StringDecoder.decode(new byte[]{}, "");
                 }
 
-                List entries = this.config.entries;
+                List entries = this.config.categories;
                 if(entries != null && !entries.isEmpty()) {
-                    GameCenter.getInstance().setEntries(SdkBootstrap.getSharedStore().toJson(this.config.entries));
+                    GameCenter.getInstance().setEntries(SdkBootstrap.getSharedStore().toJson(this.config.categories));
                 } else {
                     StringDecoder.decode(new byte[]{}, "");
                 }

@@ -9,7 +9,7 @@ import app.device.EventTimer;
 
 import app.tracking.AdjustTracker;
 
-import app.config3.ActivityTracker;
+import app.crypto.ActivityHelper;
 
 import app.config3.ConfigDelegate;
 
@@ -58,7 +58,7 @@ public class SessionManager {
     }
 
     public void syncDefaultState() {
-        if (this.result == null && ActivityTracker.getInstance().ready) {
+        if (this.result == null && ActivityHelper.ready) {
             boolean enabled = this.isEnabled();
             String event = StringDecoder.decode(new byte[]{}, "");
             byte[] data = new byte[1];

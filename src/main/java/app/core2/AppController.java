@@ -14,18 +14,17 @@ import app.analytics3.SessionClock;
 import billing.BillingFacade;
 import app.config3.ConfigDelegate;
 import app.config4.ConfigHolder;
-import app.config4.ConfigState;
+import app.config4.SessionManager;
 import app.config4.RemoteConfig;
 import app.device.AppHelper;
 import app.device.DeviceInfo;
 import app.events2.EventDispatcher;
-import app.payload.LifecycleTracker;
 import app.referrer.ReferrerTracker;
 import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
 import app.service.ItemRepository;
 import app.service.SessionTimer;
-import app.session2.SessionManager;
+import app.tracking.AdjustTracker;
 import app.session2.WebSocketClient;
 import logging.EventLogger;
 
@@ -117,7 +116,7 @@ public class AppController {
     }
 
     public void flushStorage() {
-        SessionManager.getInstance().updateRoomStatus();
+        app.session2.SessionManager.getInstance().updateRoomStatus();
     }
 
     public void saveIntSetting(int inputId) {
@@ -163,8 +162,8 @@ public class AppController {
     }
 
     public void attachContext(Context ctx) {
-        if (SessionManager.getInstance().isActive()) {
-            SessionManager.getInstance().startConnection();
+        if (app.session2.SessionManager.getInstance().isActive()) {
+            app.session2.SessionManager.getInstance().startConnection();
         }
         Analytics.onStart(ctx);
     }
@@ -205,7 +204,7 @@ public class AppController {
     }
 
     public float getRatio() {
-        return ConfigState.getInstance().getMaxValue();
+        return SessionManager.getInstance().getMaxValue();
     }
 
     public void sendLog(String level) {
@@ -242,7 +241,7 @@ public class AppController {
     public void onResume2(Activity activity) {
         EventDispatcher.getInstance().dispatch(6, null);
         EventLogger.logResume(activity);
-        LifecycleTracker.resumeTracking();
+        AdjustTracker.resumeSession();
 
         if (AppFlags.isModeDisabled()) {
             N_BillingCtrl.getInstance().onResume(activity);
@@ -254,7 +253,7 @@ public class AppController {
     }
 
     public boolean isReady() {
-        return ConfigState.getInstance().isEnabled();
+        return SessionManager.getInstance().isEnabled();
     }
 
     public float getRate() {
@@ -305,7 +304,7 @@ public class AppController {
     public void onPause2(Activity activity) {
         EventDispatcher.getInstance().dispatch(7, null);
         EventLogger.logPause(activity);
-        LifecycleTracker.pauseTracking();
+        AdjustTracker.pauseSession();
 
         if (AppFlags.isModeDisabled()) {
             N_BillingCtrl.getInstance().onPause(activity);
@@ -326,7 +325,7 @@ public class AppController {
     }
 
     public String getVersion() {
-        return ConfigState.getInstance().getDeviceId();
+        return SessionManager.getInstance().getDeviceId();
     }
 
     public void trackInstallRef() {
@@ -341,6 +340,6 @@ public class AppController {
     }
 
     public void resetConfig() {
-        ConfigState.getInstance().reportState();
+        SessionManager.getInstance().syncDefaultState();
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.config3.ActivityTracker;
+import app.crypto.ActivityHelper;
 import app.device.AppHelper;
 import app.device.AppInfo;
 import app.sdk.core.AppState;
@@ -48,7 +48,7 @@ public class DialogHelper {
     }
 
     public void showPrompt(String message, final boolean forceExit, final String thanks, final String quit) {
-        if (!ActivityTracker.getInstance().ready) {
+        if (!ActivityHelper.ready) {
             return;
         }
         if (dismissed) return;
@@ -56,7 +56,7 @@ public class DialogHelper {
             message = StringDecoder.decode(new byte[]{}, "");
         }
 
-        final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        final Activity activity = ActivityHelper.getCurrentActivity();
         if (activity == null || activity.isDestroyed()) return;
         if (dialog != null && dialog.isShowing()) return;
         if (compatDialog != null && compatDialog.isShowing()) return;

@@ -4,15 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.widget.Toast
+import app.core2.AppController
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
 /**
- * The activity in front, for the bridge's handlers, and the threads they hand work to. The app
- * registers it on start.
+ * The activity in front, for the bridge's handlers and the app's prompts ([ready] while one is
+ * resumed), and the threads they hand work to. It tells AppController of each activity made,
+ * resumed and paused. The app registers it on start.
  */
 object ActivityHelper : Application.ActivityLifecycleCallbacks {
     private var current = WeakReference<Activity>(null)
+
+    @JvmField
+    var ready = false
     private val background = Executors.newSingleThreadExecutor()
 
     @JvmStatic
@@ -20,6 +25,10 @@ object ActivityHelper : Application.ActivityLifecycleCallbacks {
 
     @JvmStatic
     fun getActivity(): Activity = current.get() ?: throw IllegalStateException("No activity")
+
+    /** The activity in front, null when there is none. */
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = current.get()
 
     @JvmStatic
     fun postToBackground(work: () -> Unit) {
@@ -37,10 +46,13 @@ object ActivityHelper : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         current = WeakReference(activity)
+        AppController.getInstance().openScreen(activity)
     }
 
     override fun onActivityResumed(activity: Activity) {
         current = WeakReference(activity)
+        ready = true
+        AppController.getInstance().onResume2(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -49,7 +61,10 @@ object ActivityHelper : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {}
 
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {
+        ready = false
+        AppController.getInstance().onPause2(activity)
+    }
 
     override fun onActivityStopped(activity: Activity) {}
 

@@ -13,6 +13,7 @@ import strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Currency;
 import java.util.zip.ZipFile;
 
 public class AppInfo {
@@ -46,6 +47,13 @@ public class AppInfo {
     return packageName;
   }
 
+
+  /**
+   * The placement an ad takes when the game names none: the app's own.
+   */
+  public static String getDefaultPlacement(Context context) {
+    return getAppPackageName(context);
+  }
 
   /**
    * 返回程序版本号
@@ -91,6 +99,17 @@ public class AppInfo {
     return  ( context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
   }
 
+
+  /**
+   * A price in its currency's smallest unit (cents for 4.99 USD: 499).
+   */
+  public static double convertValue(String currency, double price) {
+    try {
+      return price * Math.pow(10, Math.max(0, Currency.getInstance(currency).getDefaultFractionDigits()));
+    } catch (Exception e) {
+      return price;
+    }
+  }
 
   /**
    * 获取系统版本号

@@ -52,10 +52,10 @@ public class DeviceInfo {
             JSONObject deviceJson = new JSONObject();
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), TimeZone.getDefault().getRawOffset() / 3600000);
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            deviceJson.put(StringDecoder.decode(new byte[]{}, ""), AppInfo.getVersionName());
+            deviceJson.put(StringDecoder.decode(new byte[]{}, ""), AppInfo.getVersionName(AppState.getApplication()));
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), getModel());
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), getManufacturer());
-            deviceJson.put(StringDecoder.decode(new byte[]{}, ""), AppInfo.getPackageVersion(AppState.getApplication()));
+            deviceJson.put(StringDecoder.decode(new byte[]{}, ""), AppInfo.getVersionCode(AppState.getApplication()));
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), Locale.getDefault().getCountry());
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), getAppInfo(AppState.getApplication()));
             deviceJson.put(StringDecoder.decode(new byte[]{}, ""), getScreenResolution(AppState.getApplication()));

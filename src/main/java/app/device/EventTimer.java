@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 
 public class EventTimer {
     private static final Map<String, Long> timers = new HashMap<>();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import app.config3.ActivityTracker;
+import app.crypto.ActivityHelper;
 import app.config3.ConfigDelegate;
 import app.device.AppHelper;
 
@@ -61,7 +61,7 @@ public class PermissionManager {
             sendPermissionResult(requestCode, granted);
             
             // 记录权限拒绝状态
-            Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+            Activity activity = ActivityHelper.getCurrentActivity();
             if (activity != null && !TextUtils.isEmpty(permissions[0])) {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {

@@ -101,7 +101,7 @@ public class ReferrerTracker {
                         .getInstance()
                         .reportSimple(StringDecoder.fix(new byte[]{}, ""), referrer);
             } else {
-                Analytics.logTextEvent(StringDecoder.fix(new byte[]{}, ""), referrer);
+                Analytics.logStringProperty(StringDecoder.fix(new byte[]{}, ""), referrer);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();

@@ -93,14 +93,14 @@ public class ItemRepository implements Listener {
 
         List<DetailResponse.Item> itemList = ((DetailResponse.Body) detailResponse.data).items;
         if (itemList != null && itemList.size() > 0 ) {
-            List<ListResponse.ListPage> listReceiver = new ArrayList<>();
+            List<ListResponse.ListEntry> listReceiver = new ArrayList<>();
 
             cache.clear();
 
             for (int i=0; i<itemList.size(); i++) {
-                ListResponse.ListPage listReceiverModel = new ListResponse.ListPage();
-                listReceiverModel.id = itemList.get(i).id;
-                listReceiverModel.content = itemList.get(i).content;
+                ListResponse.ListEntry listReceiverModel = new ListResponse.ListEntry();
+                listReceiverModel.key = String.valueOf(itemList.get(i).id);
+                listReceiverModel.summary = itemList.get(i).content;
                 listReceiverModel.title = itemList.get(i).title;
 
                 listReceiver.add(listReceiverModel);

@@ -4,7 +4,7 @@ import app.config4.SessionManager;
 import app.events2.EventDispatcher;
 import app.events2.Listener;
 import app.sdk.core.SdkBootstrap;
-import dto.SessionResponse;
+import app.scheduler.AdScheduler;
 import org.json.JSONObject;
 import model.EventMessage;
 import strings.StringDecoder;
@@ -17,7 +17,7 @@ public class MessageRouter implements Listener {
     private void handleSuccess(String payload) {
 
         try {
-            SessionResponse.Result result = SdkBootstrap.getSharedStore().fromJson(payload, SessionResponse.Result.class);
+            AdScheduler.Listener result = SdkBootstrap.getSharedStore().fromJson(payload, AdScheduler.Listener.class);
             JSONObject jsonObject = new JSONObject(payload);
             SessionManager.getInstance().onResult(result, jsonObject);
         } catch (Exception e) {

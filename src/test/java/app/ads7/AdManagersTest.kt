@@ -12,23 +12,32 @@ import app.runtime.AppState
 import com.adjust.sdk.Adjust
 import com.applovin.mediation.ads.MaxAdView
 import com.garnorio.qr.activity.MainActivity
+import game.GameCenter
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import standin.AdPlaceholder
 
-/** The AppLovin managers as the app's start (App.startAds, AppLovinInitializer) sets them up. */
+/**
+ * The AppLovin managers as the app's start (game.GameCenter.init, AppLovinInitializer) sets them up.
+ * The start runs once a process, for the first app of the sandbox: each test starts its own.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdManagersTest {
+
+    @Before
+    fun start() = GameCenter.getInstance().init(RuntimeEnvironment.getApplication(), null)
 
     private class Events : AdEventListener {
         val seen = mutableListOf<String>()

@@ -1,6 +1,5 @@
 package app.session
 
-import app.analytics2.Analytics
 import com.garnorio.qr.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,9 +10,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-// Analytics follows the lifecycle of the first app it starts with (the app's start starts it), and
-// Robolectric keeps static state across the tests of one sandbox: a sandbox of its own (another
-// instrumentation) makes this test's app the first.
+// Analytics follows the lifecycle of the first app it starts with (the app's start starts it and its
+// session), and Robolectric keeps static state across the tests of one sandbox: a sandbox of its own
+// (another instrumentation) makes this test's app the first.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.session"])
 class SessionTrackerTest {
@@ -24,16 +23,14 @@ class SessionTrackerTest {
 
     @Test
     fun sessionStartPauseAndExitAreReported() {
-        val app = RuntimeEnvironment.getApplication()
-        Analytics.init(app, "")
-        Analytics.onStart(app)
-        assertEquals(listOf("event", "track"), reported())
+        RuntimeEnvironment.getApplication()
+        assertEquals(listOf("event", "track"), reported().takeLast(2))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         reported()
-        // a pause reports the session's period: its length and an event
+        // a pause is logged (AppController) and reports the session's period: its length and an event
         activity.pause()
-        assertEquals(listOf("duration", "event", "track"), reported())
+        assertEquals(listOf("pause", "duration", "event", "track"), reported())
         // the last activity stopped ends the session: its length
         activity.stop()
         assertEquals(listOf("duration"), reported())

@@ -120,13 +120,13 @@ public class AppFlags {
         return regionTag.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, ""));
     }
     public static boolean hasTrackingScope() {
-        return TextUtils.equals(trackingScope, trackingScope);
+        return !TextUtils.isEmpty(trackingScope);
     }
     public static boolean hasDeviceToken() {
-        return TextUtils.equals(deviceToken, deviceToken);
+        return !TextUtils.isEmpty(deviceToken);
     }
     public static boolean hasMode() {
-        return TextUtils.equals(mode, mode);
+        return !TextUtils.isEmpty(mode);
     }
     public static boolean hasProviderTag() {
         return StringDecoder.decode(new byte[]{}, "").contains(bannerSdk);

@@ -69,7 +69,7 @@ public class AppState {
     }
 
     public static boolean isInBackground() {
-        return foreground;
+        return !foreground;
     }
 
     public static Application getApplication() {

@@ -15,6 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics2.Analytics;
 import app.ads7.AdCompletionCallback;
 import app.config.ConfigManager;
+import app.config3.ConfigDelegate;
 import app.core2.AppController;
 import app.device.AppHelper;
 import app.device.DebugFlags;
@@ -29,7 +30,7 @@ import app.session2.WebSocketClient;
 import app.startup.FuncSwitch;
 import app.tracking.AdjustTracker;
 import billing.BillingFacade;
-import games.GameCenter;
+import game.GameCenter;
 import logging.EventLogger;
 import store.SharedStore;
 import strings.StringDecoder;
@@ -79,6 +80,7 @@ public class SdkBootstrap {
         if (AppFlags.isModeDisabled()) {
             BillingFacade.initSdk(app);
             N_BillingCtrl.getInstance().initBillingListener();
+            N_BillingCtrl.getInstance().setListener(ConfigDelegate.getInstance());
         }
     }
 

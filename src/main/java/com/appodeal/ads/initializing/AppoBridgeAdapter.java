@@ -6,83 +6,83 @@ import app.config3.JsBridgeApi;
 public class AppoBridgeAdapter {
 
     public static String readVersionName() {
-        return JsBridgeApi.getVersionName();
+        return JsBridgeApi.getAppSource();
     }
 
     public static String readSessionString() {
-        return JsBridgeApi.getCountryCode();
+        return JsBridgeApi.getCountry();
     }
 
     public static String readUserString() {
-        return JsBridgeApi.getSystemVersion();
+        return JsBridgeApi.getUserAgent();
     }
 
     public static void openAppStore(String value) {
-        JsBridgeApi.openAppStore(value);
+        JsBridgeApi.launchBillingById(value);
     }
 
     public static boolean isFeatureEnabled() {
-        return JsBridgeApi.isSupportedOnDevice();
+        return JsBridgeApi.isDegraded();
     }
 
     public static void setLogLevel(int level) {
-        JsBridgeApi.setVolume(level);
+        JsBridgeApi.setMode(level);
     }
 
     public static String readDeviceId() {
-        return JsBridgeApi.getAppChannel();
+        return JsBridgeApi.getChannel();
     }
 
     public static boolean hasKey(String key) {
-        return JsBridgeApi.dismissAd(key);
+        return JsBridgeApi.showRewardedAd(key);
     }
 
     public static void removeKey(String key) {
-        JsBridgeApi.pauseAd(key);
+        JsBridgeApi.checkAd(key);
     }
 
     public static void recordEvent(String param1, String param2, String param3, String param4) {
-        JsBridgeApi.startGameSession(param1, param2, param3, param4);
+        JsBridgeApi.launchGame(param1, param2, param3, param4);
     }
 
     public static void logMessage(String msg) {
-        JsBridgeApi.clearCache(msg);
+        JsBridgeApi.loadFromCloud(msg);
     }
 
     public static String getStringWithDefault(String key, String defaultVal) {
-        return JsBridgeApi.getSettingString(key, defaultVal);
+        return JsBridgeApi.getString(key, defaultVal);
     }
 
     public static void recordIntEvent(int code, String paramA, String paramB) {
-        JsBridgeApi.setSettingPair(code, paramA, paramB);
+        JsBridgeApi.sendMessageWithData(code, paramA, paramB);
     }
 
     public static void setUserId(String value) {
-        JsBridgeApi.setRewardIds(value);
+        JsBridgeApi.setIdsFromJson(value);
     }
 
     public static float readFloatValue() {
-        return JsBridgeApi.getCurrentScore();
+        return JsBridgeApi.getTimestampAsFloat();
     }
 
     public static void putStringValue(String key, String value) {
-        JsBridgeApi.openUrl(key, value);
+        JsBridgeApi.uploadFile(key, value);
     }
 
     public static void putIntValue(String key, int value) {
-        JsBridgeApi.updateBadge(key, value);
+        JsBridgeApi.vibratePattern(key, value);
     }
 
     public static void setBannerVisible(String p, boolean v) {
-        JsBridgeApi.setBannerVisible(p, v);
+        JsBridgeApi.setButtonVisible(p, v);
     }
 
     public static void clearCache() {
-        JsBridgeApi.postAdRefresh();
+        JsBridgeApi.refresh();
     }
 
     public static boolean containsEntry(String key) {
-        return JsBridgeApi.isPermissionGranted(key);
+        return JsBridgeApi.isBlocked(key);
     }
 
     public static String readAppKey() {
@@ -90,71 +90,71 @@ public class AppoBridgeAdapter {
     }
 
     public static void sendTrackingEvent(int type, String eventName, String eventData) {
-        JsBridgeApi.sendTrackingEvent(type, eventName, eventData);
+        JsBridgeApi.trackEvent(type, eventName, eventData);
     }
 
     public static boolean isValidKey(String keyName) {
-        return JsBridgeApi.isPackageInstalled(keyName);
+        return JsBridgeApi.isAvailable(keyName);
     }
 
     public static void deleteEntry(String key) {
-        JsBridgeApi.requestInterstitial(key);
+        JsBridgeApi.showInterstitial(key);
     }
 
     public static void postEventFromJson(String jsonPayload, String eventName) {
-        JsBridgeApi.postEventFromJson(jsonPayload, eventName);
+        JsBridgeApi.reportWithParamsJson(jsonPayload, eventName);
     }
 
     public static void setCounter(int p0, String p1) {
-        JsBridgeApi.setSettingValue(p0, p1);
+        JsBridgeApi.sendMessage(p0, p1);
     }
 
     public static boolean isReady() {
-        return JsBridgeApi.checkForUpdate();
+        return JsBridgeApi.loadConfig();
     }
 
     public static void resetKey(String key) {
-        JsBridgeApi.logCustomEvent(key);
+        JsBridgeApi.logScreenEventSimple(key);
     }
 
     public static void recordTimedEvent(String eventName, String keyName, int timeoutMs) {
-        JsBridgeApi.logEventWithValue(eventName, keyName, timeoutMs);
+        JsBridgeApi.reportDurationJson(eventName, keyName, timeoutMs);
     }
 
     public static boolean isEnabled(String key) {
-        return JsBridgeApi.hasSetting(key);
+        return JsBridgeApi.isFeatureEnabled(key);
     }
 
     public static void flushEvents() {
-        JsBridgeApi.clearResourceCache();
+        JsBridgeApi.initializeAds();
     }
 
     public static void setTimedValue(String key, String value, int timeoutMs) {
-        JsBridgeApi.postHttpRequestFromJson(key, value, timeoutMs);
+        JsBridgeApi.saveToCloud(key, value, timeoutMs);
     }
 
     public static void unregisterKey(String keyName) {
-        JsBridgeApi.closeAd(keyName);
+        JsBridgeApi.hideAd(keyName);
     }
 
     public static void setAdUnitId(String value) {
-        JsBridgeApi.showAdIfLoaded(value);
+        JsBridgeApi.playRewardedAd(value);
     }
 
     public static void setTimeout(int timeoutMs) {
-        JsBridgeApi.setAdPlacement(timeoutMs);
+        JsBridgeApi.showBannerAt(timeoutMs);
     }
 
     public static void setCustomValue(String value) {
-        JsBridgeApi.setCustomValue(value);
+        JsBridgeApi.setLabel(value);
     }
 
     public static boolean isInitialized() {
-        return JsBridgeApi.tryResumeAd();
+        return JsBridgeApi.showPendingAd();
     }
 
     public static float readFloat(String key) {
-        return JsBridgeApi.getSettingFloat(key);
+        return JsBridgeApi.getFloatValue(key);
     }
 
     public static void setSecretKey(String key) {
@@ -162,23 +162,23 @@ public class AppoBridgeAdapter {
     }
 
     public static void setToken(String tokenValue) {
-        JsBridgeApi.unlockAd(tokenValue);
+        JsBridgeApi.showWithId(tokenValue);
     }
 
     public static String readPlatformName() {
-        return JsBridgeApi.getDeviceIdString();
+        return JsBridgeApi.getAdvertisingId();
     }
 
     public static void putTaggedValue(String key, String value) {
-        JsBridgeApi.postUserMessage(key, value);
+        JsBridgeApi.reportEvent(key, value);
     }
 
     public static void setSize(int p0, int p1) {
-        JsBridgeApi.scheduleRepeatingNotice(p0, p1);
+        JsBridgeApi.vibrateFor(p0, p1);
     }
 
     public static boolean isAdLoaded(String key) {
-        return JsBridgeApi.isAdLoaded(key);
+        return JsBridgeApi.hasAd(key);
     }
 
     public static void removeListener(String key) {
@@ -186,7 +186,7 @@ public class AppoBridgeAdapter {
     }
 
     public static void putFlaggedValue(String key, String eventTag, boolean p2) {
-        JsBridgeApi.sendAnalyticsEvent(key, eventTag, p2);
+        JsBridgeApi.logRawJson(key, eventTag, p2);
     }
 
     public static String readSessionId() {
@@ -194,27 +194,27 @@ public class AppoBridgeAdapter {
     }
 
     public static void disableKey(String value) {
-        JsBridgeApi.setAppName(value);
+        JsBridgeApi.sendTag(value);
     }
 
     public static void enableKey(String key) {
-        JsBridgeApi.logRemote(key);
+        JsBridgeApi.reportStart(key);
     }
 
     public static boolean setFlagIfAbsent(String eventName, boolean paramA) {
-        return JsBridgeApi.setBooleanSetting(eventName, paramA);
+        return JsBridgeApi.getBoolean(eventName, paramA);
     }
 
     public static void setMapSetting(int size, String paramA) {
-        JsBridgeApi.setMapSetting(size, paramA);
+        JsBridgeApi.sendMessageWithParams(size, paramA);
     }
 
     public static void storeFlaggedPair(String key, String value, boolean fullScreen) {
-        JsBridgeApi.sendEventIfEnabled(key, value, fullScreen);
+        JsBridgeApi.logScreenView(key, value, fullScreen);
     }
 
     public static void setHost(String p0) {
-        JsBridgeApi.setUserSetting(p0);
+        JsBridgeApi.applyConfig(p0);
     }
 
     public static boolean isBlocked(String key) {
@@ -222,71 +222,71 @@ public class AppoBridgeAdapter {
     }
 
     public static void reportError(String msg) {
-        JsBridgeApi.closeBannerSafely(msg);
+        JsBridgeApi.destroyAd(msg);
     }
 
     public static void resetState() {
-        JsBridgeApi.cancelAllNotifications();
+        JsBridgeApi.startGame();
     }
 
     public static void recordRect(String paramA, int left, int top, int right, int bottom) {
-        JsBridgeApi.showBannerAdAt(paramA, left, top, right, bottom);
+        JsBridgeApi.showAdAt(paramA, left, top, right, bottom);
     }
 
     public static boolean isActive() {
-        return JsBridgeApi.hasPermission();
+        return JsBridgeApi.isOnline();
     }
 
     public static void setRegion(String value) {
-        JsBridgeApi.shareText(value);
+        JsBridgeApi.postMessage(value);
     }
 
     public static void setFlag(String key, boolean value) {
-        JsBridgeApi.setOptionEnabled(key, value);
+        JsBridgeApi.logScreenEvent(key, value);
     }
 
     public static String readVersion() {
-        return JsBridgeApi.getLocaleString();
+        return JsBridgeApi.getLanguage();
     }
 
     public static void setMode(int mode) {
-        JsBridgeApi.setFrameRate(mode);
+        JsBridgeApi.setFps(mode);
     }
 
     public static void setLimit(int level) {
-        JsBridgeApi.setGameLevel(level);
+        JsBridgeApi.setLevel(level);
     }
 
     public static boolean hasConsent() {
-        return JsBridgeApi.isSdkReady();
+        return JsBridgeApi.isAdInitialized();
     }
 
     public static void removeSetting(String key) {
-        JsBridgeApi.removeSetting(key);
+        JsBridgeApi.handleKey(key);
     }
 
     public static boolean isPaused() {
-        return JsBridgeApi.isPlatformReady();
+        return JsBridgeApi.isLoaded();
     }
 
     public static boolean isSupported(String key) {
-        return JsBridgeApi.isBannerShown(key);
+        return JsBridgeApi.isPlacementReady(key);
     }
 
     public static float getFloatWithDefault(String key, float defaultValue) {
-        return JsBridgeApi.getSettingFloatWithDefault(key, defaultValue);
+        return JsBridgeApi.getFloat(key, defaultValue);
     }
 
     public static void setIntValue(String key, int value) {
-        JsBridgeApi.setIntSetting(key, value);
+        JsBridgeApi.setValue(key, value);
     }
 
     public static String readName() {
-        return JsBridgeApi.getDeviceModel();
+        return JsBridgeApi.getTrackerUserId();
     }
 
     public static void recordFourPartEvent(String param1, String param2, String param3, String param4) {
-        JsBridgeApi.openWebPage(param1, param2, param3, param4);
+        JsBridgeApi.launchBilling(param1, param2, param3, param4);
     }
 
 }

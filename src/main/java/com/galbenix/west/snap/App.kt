@@ -2,9 +2,12 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.core.AdsReceiverRegistrar
+import app.core.PushReceiverRegistrar
+import app.core2.AppController
 import app.crypto.ActivityHelper
-import app.runtime.AppLovinInitializer
-import app.runtime.PrefsUtils
+import app.sdk.core.AppState
+import app.sdk.core.SdkBootstrap
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialogx.DialogX
 
@@ -22,22 +25,17 @@ class App : Application() {
         LiveEventBus.config()
         // DialogX (the permission dialog) finds the screen to show on by following the activities
         DialogX.init(this)
-        // the JS bridge's handlers act on the activity in front
+        // the JS bridge's handlers act on the activity in front; AppController hears of each
         ActivityHelper.register(this)
-        startAds()
-    }
-
-    /**
-     * The ad SDK and its managers, as AppLovinInitializer sets them up. The SDK key and the unit ids
-     * are settings of this build (manifest meta-data): the app's own are not in its code.
-     */
-    private fun startAds() {
-        val setting = { name: String -> PrefsUtils.getMetaDataString(this, "$packageName.$name") }
-        AppLovinInitializer.initialize(this, setting("APPLOVIN_SDK_KEY"),
-            setting("REWARDED_UNIT"), setting("INTERSTITIAL_UNIT"), setting("BANNER_UNIT"), setting("APP_OPEN_UNIT"),
-            null, null, null, null, null, null, null, false, false)
-        AppLovinInitializer.initServices(this,
-            setting("REWARDED_UNIT_2"), setting("INTERSTITIAL_UNIT_2"), setting("BANNER_UNIT_2"), setting("APP_OPEN_UNIT_2"))
+        // the SDK layer: analytics, Adjust, the event log, the ads (game.GameCenter.init), the
+        // dispatcher's listeners, the realtime link, billing
+        AppState.init(this)
+        SdkBootstrap.start(this, true)
+        // then what follows the ads' start: the install referrer, the session, the receivers
+        AppController.getInstance().initAds(this)
+        AppController.getInstance().attachContext(this)
+        AdsReceiverRegistrar(this).registerAdsReceiver()
+        PushReceiverRegistrar(this).registerPushReceiver()
     }
 
     companion object {

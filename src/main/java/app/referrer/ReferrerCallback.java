@@ -1,0 +1,6 @@
+package app.referrer;
+
+/** Told of the install referrer once it is read. */
+public interface ReferrerCallback {
+    void onReferrerReceived(String referrer);
+}

@@ -1,0 +1,149 @@
+package game;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.Gravity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ads7.AdCompletionCallback;
+import app.ads7.AppOpenAdManager;
+import app.ads7.BannerManager;
+import app.ads7.InterstitialAdManager;
+import app.ads7.RewardedManager;
+import app.analytics2.Analytics;
+import app.crypto.ActivityHelper;
+import app.device.AppHelper;
+import app.runtime.AppLovinInitializer;
+import app.runtime.AppState;
+
+/**
+ * The game's ads: init starts the ad SDK and the AppLovin managers (their key and unit ids are
+ * settings of this build, manifest meta-data, as the app's own are not in its code) and tells the
+ * callback; the game's calls then load and show the rewarded, interstitial, banner and app-open ads
+ * by placement. The remote config's ad sections are kept here by name.
+ */
+public class GameCenter {
+    private static final GameCenter instance = new GameCenter();
+    private final Map<String, String> config = new HashMap<>();
+    private boolean initialized = false;
+
+    public static GameCenter getInstance() {
+        return instance;
+    }
+
+    public void init(Application app, AdCompletionCallback callback) {
+        AppLovinInitializer.initialize(app, setting(app, "APPLOVIN_SDK_KEY"),
+                setting(app, "REWARDED_UNIT"), setting(app, "INTERSTITIAL_UNIT"), setting(app, "BANNER_UNIT"),
+                setting(app, "APP_OPEN_UNIT"), null, null, null, null, null, null, null, false, false);
+        AppLovinInitializer.initServices(app, setting(app, "REWARDED_UNIT_2"), setting(app, "INTERSTITIAL_UNIT_2"),
+                setting(app, "BANNER_UNIT_2"), setting(app, "APP_OPEN_UNIT_2"));
+        initialized = true;
+        if (callback != null) callback.onComplete();
+    }
+
+    private static String setting(Application app, String name) {
+        return AppHelper.getMetaDataString(app, app.getPackageName() + "." + name);
+    }
+
+    private static Activity activity() {
+        return ActivityHelper.getCurrentActivity();
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isEnabled() {
+        return AppState.getAppLovinSdk() != null;
+    }
+
+    /** Whether an app-open ad is ready to show. */
+    public boolean isAvailable() {
+        return AppOpenAdManager.getInstance().isReady();
+    }
+
+    public void showPending() {
+        AppOpenAdManager.getInstance().showAd();
+    }
+
+    /** Whether a rewarded ad is ready for the placement. */
+    public boolean hasAd(String placement) {
+        return RewardedManager.getInstance().isReady(placement);
+    }
+
+    /** Whether an interstitial is ready for the placement. */
+    public boolean isPlacementReady(String placement) {
+        return InterstitialAdManager.getInstance().isReady(placement);
+    }
+
+    public void trackRequest(String placement) {
+        Analytics.reportEvent(placement);
+    }
+
+    public void showRewardedAd(String placement) {
+        if (activity() != null) RewardedManager.getInstance().show(activity(), placement);
+    }
+
+    public void showInterstitialAd(String placement) {
+        if (activity() != null) InterstitialAdManager.getInstance().showAd(activity(), placement);
+    }
+
+    public void loadAd(String placement) {
+        if (activity() != null) RewardedManager.getInstance().loadAd(activity());
+    }
+
+    public void preloadAd(String placement) {
+        if (activity() != null) InterstitialAdManager.getInstance().loadForActivity(activity());
+    }
+
+    public void refreshAd(String placement) {
+        if (activity() != null) BannerManager.getInstance().show(activity(), Gravity.BOTTOM);
+    }
+
+    public void showBannerAt(int gravity) {
+        if (activity() != null) BannerManager.getInstance().show(activity(), gravity);
+    }
+
+    public void showAdAt(Activity activity, String placement, int x, int y, int width, int height) {
+        if (activity != null) BannerManager.getInstance().show(activity, Gravity.TOP | Gravity.START);
+    }
+
+    public void setButtonVisible(String name, boolean visible) {
+        if (!visible) hideAd(name);
+    }
+
+    public void hideAd(String placement) {
+        BannerManager.getInstance().destroy();
+    }
+
+    public void destroyAd(String placement) {
+        BannerManager.getInstance().destroy();
+    }
+
+    public void closeAd() {
+        BannerManager.getInstance().destroy();
+    }
+
+    public void setRawConfig(String json) { config.put("raw", json); }
+
+    public void setPlacements(String json) { config.put("placements", json); }
+
+    public void setExtras(String json) { config.put("extras", json); }
+
+    public void setAdConfig(String json) { config.put("adConfig", json); }
+
+    public void setAdGroups(String json) { config.put("adGroups", json); }
+
+    public void setRules(String json) { config.put("rules", json); }
+
+    public void setOptions(String json) { config.put("options", json); }
+
+    public void setEntries(String json) { config.put("entries", json); }
+
+    /** Takes on the features the config turned on: the ad units again, as initialised. */
+    public void refreshFeatures() {
+        AppLovinInitializer.applyPrivacySettings(false);
+    }
+}

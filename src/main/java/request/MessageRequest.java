@@ -1,0 +1,7 @@
+package request;
+
+import messages.EventPayload;
+
+public class MessageRequest extends EventPayload {
+    public String data;
+}
