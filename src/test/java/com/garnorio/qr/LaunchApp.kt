@@ -1,5 +1,6 @@
 package com.garnorio.qr
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galbenix.west.snap.R
 import com.garnorio.qr.dialog.QRDialog
+import com.king.zxing.DefaultCameraScan
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import qrcode.QrCodeEncoder
 
 /**
  * Not a test: starts the app from its launcher as a user would, prints what is on each screen and
@@ -40,12 +43,24 @@ class LaunchApp {
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val home = start(launcher)
         show("home", home)
+        // the user lets the capture screen use the camera
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         // each of the home screen's buttons, as a tap
         val opened = mutableMapOf<String, Activity>()
         for ((name, id) in listOf("generate" to R.id.bt_generate, "scan" to R.id.bt_scan, "history" to R.id.bt_history)) {
             home.findViewById<View>(id).performClick()
             val next = shadowOf(home).nextStartedActivity ?: continue
             opened[name] = start(next).also { loaded(it); show(name, it) }
+        }
+        // the capture screen's camera sees a code: it beeps and opens the code on its result screen
+        opened["scan"]?.let { scan ->
+            val frame = File("target/screenshots/scan-frame.png")
+            FileOutputStream(frame).use { QrCodeEncoder.encode("https://example.com", 400)!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            System.setProperty(DefaultCameraScan.FRAME_SETTING, frame.absolutePath)
+            repeat(500) { if (shadowOf(scan).peekNextStartedActivity() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            show("scan-code", scan)
+            System.clearProperty(DefaultCameraScan.FRAME_SETTING)
+            shadowOf(scan).nextStartedActivity?.let { show("scan-result", start(it)) }
         }
         // the generator menu: a tile of each screen, then a code made on the text screen
         val menu = opened["generate"] ?: return

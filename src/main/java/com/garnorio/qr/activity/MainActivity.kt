@@ -22,6 +22,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.bt_generate -> startActivity(Intent(this, GenerateActivity::class.java))
+            R.id.bt_scan -> startActivity(Intent(this, MyCaptureActivity::class.java))
             R.id.bt_history -> startActivity(Intent(this, HistoryActivity::class.java))
         }
     }
