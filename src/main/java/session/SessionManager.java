@@ -64,7 +64,7 @@ public class SessionManager extends WebSocketListener {
         this.closeListener = closeListener;
     }
 
-    /** Whether the link has ended (or no server could be reached). */
+    /** Whether the link has ended (or no server could be reached); the close listener hears of an open link's end. */
     public boolean isClosed() {
         return closed;
     }
@@ -86,7 +86,6 @@ public class SessionManager extends WebSocketListener {
             @Override
             public void onAllFailed() {
                 closed = true;
-                if (closeListener != null) closeListener.onConnected();
             }
 
             @Override

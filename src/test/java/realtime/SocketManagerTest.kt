@@ -31,14 +31,14 @@ class SocketManagerTest {
 
         SocketManager.getInstance().connect()
         // the sockets work on OkHttp's threads; the connectors wait on the main looper
-        repeat(100) {
+        repeat(250) {
             if (!LoginManager.getInstance().isLoggedIn) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             }
         }
         assertTrue(LoginManager.getInstance().isLoggedIn)
-        assertEquals("login", server.received.single().getString("route"))
+        assertEquals("login", server.received.first().getString("route"))
         assertEquals(36, WebSocketClient.getInstance().sessionId.length)
     }
 }

@@ -3,7 +3,7 @@ package app.session2;
 import app.events2.EventDispatcher;
 import app.events2.Listener;
 
-/** Starts the realtime link again when an activity comes back (event 6) after it has ended. */
+/** Tells the realtime server whether the app is in front once the link has logged in (event 1). */
 public class SessionMonitor implements Listener {
     private static final SessionMonitor instance = new SessionMonitor();
 
@@ -12,13 +12,11 @@ public class SessionMonitor implements Listener {
     }
 
     public void init() {
-        EventDispatcher.getInstance().register(this, 6);
+        EventDispatcher.getInstance().register(this, 1);
     }
 
     @Override
     public void onEvent(int event, Object args) {
-        if (SessionManager.getInstance().isActive()) {
-            SessionManager.getInstance().startConnection();
-        }
+        SessionManager.getInstance().updateRoomStatus();
     }
 }
