@@ -12,11 +12,15 @@ import app.ads7.AppOpenAdManager;
 import app.ads7.BannerManager;
 import app.ads7.InterstitialAdManager;
 import app.ads7.RewardedManager;
+import app.ads3.AdSdkInitializer;
 import app.analytics2.Analytics;
 import app.crypto.ActivityHelper;
 import app.device.AppHelper;
 import app.runtime.AppLovinInitializer;
+import app.plugins.BaseModule;
+import app.plugins.ModuleManager;
 import app.runtime.AppState;
+import com.appodeal.services.sdk.regulator.ads.mediation.misc.adapter.bigo.BigoMediationAdapter;
 
 /**
  * The game's ads: init starts the ad SDK and the AppLovin managers (their key and unit ids are
@@ -39,8 +43,25 @@ public class GameCenter {
                 setting(app, "APP_OPEN_UNIT"), null, null, null, null, null, null, null, false, false);
         AppLovinInitializer.initServices(app, setting(app, "REWARDED_UNIT_2"), setting(app, "INTERSTITIAL_UNIT_2"),
                 setting(app, "BANNER_UNIT_2"), setting(app, "APP_OPEN_UNIT_2"));
+        initModules(app);
         initialized = true;
         if (callback != null) callback.onComplete();
+    }
+
+    /**
+     * The ad modules: Bigo's, registered under its adapter's name, which each plugin initializer
+     * initialises with the network's app id and slots (settings of this build, as GameCenter's units).
+     */
+    private static void initModules(Application application) {
+        BaseModule bigo = new BigoMediationAdapter();
+        ModuleManager.getInstance().register(bigo);
+        String name = bigo.getAdapterName();
+        String appId = setting(application, "BIGO_APP_ID");
+        AdSdkInitializer.getInstance().initialize(application, name, appId);
+        app.ads4.AdInitializer.getInstance().initialize(application, name, appId);
+        app.ads5.AdManager.getInstance().init(application, name, appId);
+        app.ads6.AdInitializer.getInstance().init(application, name);
+        app.ads8.AdManager.getInstance().init(application, name, setting(application, "BIGO_INTERSTITIAL_SLOT"), setting(application, "BIGO_REWARDED_SLOT"));
     }
 
     private static String setting(Application app, String name) {

@@ -3,11 +3,11 @@ package app.ads3;
 import android.app.Application;
 import android.text.TextUtils;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import app.events.EventDispatcher;
 import listeners.InitCallback;
 import app.plugins.ModuleManager;
-import plugins.SdkModule;
+import app.plugins.BaseModule;
 import strings.StringDecoder;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class AdSdkInitializer {
         if (TextUtils.isEmpty(moduleName)) {
             return;
         }
-        final SdkModule module = ModuleManager.getInstance().getModule(moduleName);
+        final BaseModule module = ModuleManager.getInstance().getModule(moduleName);
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, ""), moduleName);
@@ -53,7 +53,7 @@ public class AdSdkInitializer {
             if (module != null) {
                 module.initialize(application.getApplicationContext(), params, new InitCallback() {
                     @Override
-                    public void onComplete(boolean success, String message) {
+                    public void onInitializationFinished(boolean success, String message) {
                         if (success) {
                             initialized = true;
                             EventDispatcher.getInstance().dispatch(moduleName);

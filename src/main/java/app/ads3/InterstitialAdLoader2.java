@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.analytics2.Analytics;
-import analytics.DeviceInfo;
-import core.AppContext;
+import app.analytics2.DeviceInfo;
+import context.AppContext;
 import app.events.DispatchListener;
 import app.events.EventDispatcher;
 import listeners.AdEventListener2;
@@ -14,7 +14,7 @@ import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import providers.AdNetworkProvider;
+import app.adnetwork.AdNetworkProvider;
 import strings.StringDecoder;
 
 public class InterstitialAdLoader2 implements DispatchListener {
@@ -76,7 +76,7 @@ public class InterstitialAdLoader2 implements DispatchListener {
             reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), "",
                     StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, ""));
-            module.loadInterstitial(AppContext.get(), placementId, new AdEventListener2() {
+            module.loadInterstitialAd(AppContext.get(), placementId, new AdEventListener2() {
 
                 @Override
                 public void onAdClicked() {
@@ -157,7 +157,7 @@ public class InterstitialAdLoader2 implements DispatchListener {
     public boolean isReady() {
         BaseModule module = ModuleManager.getInstance().getModule(networkKey);
         if (module != null) {
-            if (module.isInterstitialReady(placementId)) {
+            if (module.isNameEnabled(placementId)) {
                 return true;
             } else {
                 loadAd();
@@ -171,8 +171,8 @@ public class InterstitialAdLoader2 implements DispatchListener {
     public void show(Activity activity) {
         BaseModule module = ModuleManager.getInstance().getModule(networkKey);
         if (module != null) {
-            if (module.isInterstitialReady(placementId)) {
-                module.showInterstitial(activity, placementId);
+            if (module.isNameEnabled(placementId)) {
+                module.showInterstitialAd(activity, placementId);
             }
         }
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.analytics2.Analytics;
-import analytics.DeviceInfo;
-import core.AppContext;
+import app.analytics2.DeviceInfo;
+import context.AppContext;
 import app.events.DispatchListener;
 import app.events.EventDispatcher;
 import listeners.AdEventListener;
@@ -182,7 +182,7 @@ public class RewardAdLoader implements DispatchListener {
     public boolean isReady() {
         BaseModule module = ModuleManager.getInstance().getModule(networkKey);
         if (module != null) {
-            if (module.isRewardedAdReady(placementId)) {
+            if (module.isKeyEnabled(placementId)) {
                 return true;
             } else {
                 loadAd();
@@ -196,7 +196,7 @@ public class RewardAdLoader implements DispatchListener {
     public void show(Activity activity) {
         BaseModule module = ModuleManager.getInstance().getModule(networkKey);
         if (module != null) {
-            if (module.isRewardedAdReady(placementId)) {
+            if (module.isKeyEnabled(placementId)) {
                 module.showRewardedAd(activity, placementId);
             }
         }

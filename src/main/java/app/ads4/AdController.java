@@ -12,9 +12,9 @@ import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import app.sdk.core.AppState;
-import callbacks.AdEventListener;
+import listeners.AdEventListener;
 import context.AppContext;
-import handlers.AdHandler;
+import app.adnetwork.AdHandler;
 import strings.StringDecoder;
 
 public class AdController {
@@ -57,7 +57,7 @@ public class AdController {
         AdHandler module = ModuleManager.getInstance().getModule(placementId);
         if (module != null ) {
             reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), slotId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, StringDecoder.decode(new byte[]{}, ""), slotId, null, null);
-            module.loadAd(AppState.getApplication(), key, new AdEventListener() {
+            module.loadRewardedAd(AppState.getApplication(), key, new AdEventListener() {
                 @Override
                 public void onAdLoaded(AdReward ad) {
                     loading = false;
@@ -69,7 +69,7 @@ public class AdController {
                 }
 
                 @Override
-                public void onAdFailedToLoad(ErrorInfo error) {
+                public void onAdLoadFailed(ErrorInfo error) {
                     loading = false;
 
                     if (isDebuggable(AppContext.getContext())) {
@@ -85,7 +85,7 @@ public class AdController {
                 }
 
                 @Override
-                public void onAdFailedToShow(ErrorInfo error) {
+                public void onAdShowFailed(ErrorInfo error) {
                     loading = false;
                     impressionShown = false;
                     if (isDebuggable(AppContext.getContext())) {
@@ -96,7 +96,7 @@ public class AdController {
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     loading = false; // 展示算加载结束
                     impressionShown = true;
                     if (isDebuggable(AppContext.getContext())) {
@@ -126,7 +126,7 @@ public class AdController {
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onUserRewarded() {
                     if (isDebuggable(AppContext.getContext())) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     }
@@ -182,14 +182,14 @@ public class AdController {
     public void release() {
         BaseModule module = ModuleManager.getInstance().getModule(placementId);
         if ((module != null) && (module.isKeyEnabled(slotId))) {
-            module.onMessage(slotId);
+            module.showRewardedAd(null, slotId);
         }
     }
 
     public void show(Activity activity) {
         BaseModule module = ModuleManager.getInstance().getModule(placementId);
         if ((module != null) && (module.isKeyEnabled(slotId))) {
-            module.show(activity, slotId);
+            module.showRewardedAd(activity, slotId);
         }
     }
 

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import app.analytics2.StoredSettings;
 import app.plugins.BaseModule;
-import app.plugins.InitializableModule;
 import app.plugins.ModuleManager;
 import app.sdk.core.AppState;
-import callbacks.InitCallback;
+import listeners.InitCallback;
 import org.json.JSONObject;
 import strings.StringDecoder;
 
@@ -66,7 +65,7 @@ public class AdInitializer {
 
     public void initialize(Application application, String placementId, String key) {
         this.appId = placementId;
-        InitializableModule module = ModuleManager.getInstance().getModule(placementId);
+        BaseModule module = ModuleManager.getInstance().getModule(placementId);
         if (module != null) {
             try {
                 String storedText = StoredSettings.getStoredText();
@@ -80,7 +79,7 @@ public class AdInitializer {
                 }
                 module.initialize(application, params, new InitCallback() {
                     @Override
-                    public void onResult(boolean success, String message) {
+                    public void onInitializationFinished(boolean success, String message) {
                     }
                 });
             } catch (Exception e) {

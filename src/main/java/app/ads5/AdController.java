@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import app.adnetwork.AdHandler;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
-import app.context.AppContext;
+import context.AppContext;
 import app.events.DispatchListener;
 import app.events.EventDispatcher;
-import app.listeners.AdEventListener;
+import listeners.AdEventListener;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.AdConstants;
@@ -134,7 +134,7 @@ public class AdController implements DispatchListener {
             final AdHandler plugin = ModuleManager.getInstance().getModule(placementId);
             if (plugin != null) {
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementKey, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", StringDecoder.decode(new byte[]{}, ""), placementKey);
-                plugin.loadAd(AppContext.getContext(), placementKey, new AdEventListener() {
+                plugin.loadRewardedAd(AppContext.getContext(), placementKey, new AdEventListener() {
                     @Override
                     public void onAdClicked() {
                         reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementKey, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", StringDecoder.decode(new byte[]{}, ""), placementKey);
@@ -145,7 +145,7 @@ public class AdController implements DispatchListener {
                     }
 
                     @Override
-                    public void onLoadFailed(ErrorInfo error) {
+                    public void onAdLoadFailed(ErrorInfo error) {
                         String name = logTag;
                         StringDecoder.decode(new byte[]{}, "");
                         int code = error.getCode();
@@ -153,7 +153,7 @@ public class AdController implements DispatchListener {
                         String message = error.getMessage();
                         cancelTimeout();
                         if (listener != null) {
-                            listener.onLoadFailed(error);
+                            listener.onAdLoadFailed(error);
                         }
                         // Error code 1000 is retried a limited number of times
                         if (error.getCode() == 1000) {
@@ -174,29 +174,29 @@ public class AdController implements DispatchListener {
                     }
 
                     @Override
-                    public void onRewarded() {
+                    public void onUserRewarded() {
                         reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementKey, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", StringDecoder.decode(new byte[]{}, ""), placementKey);
                         noOpTrack(logTag, StringDecoder.decode(new byte[]{}, ""));
                         if (listener != null) {
-                            listener.onRewarded();
+                            listener.onUserRewarded();
                         }
                     }
 
                     @Override
-                    public void onLoaded(AdReward reward) {
+                    public void onAdLoaded(AdReward reward) {
                         String tag = logTag;
                         StringDecoder.decode(new byte[]{}, "");
                         String key = placementKey;
                         cancelTimeout();
                         retryCount = 0;
                         if (listener != null) {
-                            listener.onLoaded(reward);
+                            listener.onAdLoaded(reward);
                         }
                         reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementKey, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", StringDecoder.decode(new byte[]{}, ""), placementKey);
                     }
 
                     @Override
-                    public void onShowFailed(ErrorInfo error) {
+                    public void onAdShowFailed(ErrorInfo error) {
                         cancelTimeout();
                         blocked = false;
                         String name = logTag;
@@ -205,7 +205,7 @@ public class AdController implements DispatchListener {
                         StringDecoder.decode(new byte[]{}, "");
                         String message = error.getMessage();
                         if (listener != null) {
-                            listener.onShowFailed(error);
+                            listener.onAdShowFailed(error);
                         }
                     }
 
@@ -243,7 +243,7 @@ public class AdController implements DispatchListener {
     public void show(Activity context) {
         final AdHandler plugin = ModuleManager.getInstance().getModule(placementId);
         if (plugin != null && canShow()) {
-            plugin.showAd(context, placementKey);
+            plugin.showRewardedAd(context, placementKey);
         }
     }
 

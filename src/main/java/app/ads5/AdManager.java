@@ -4,8 +4,8 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import app.events.EventDispatcher;
-import app.listeners.InitCallback;
-import app.plugins.AdConstants;
+import listeners.InitCallback;
+import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 import strings.StringDecoder;
 
@@ -41,7 +41,7 @@ public class AdManager {
 
         do {
             if (!TextUtils.isEmpty(appId)) {
-                final AdConstants activePlugin = ModuleManager.getInstance().getModule(appId);
+                final BaseModule activePlugin = ModuleManager.getInstance().getModule(appId);
                 try {
                     JSONObject params = new JSONObject();
                     params.put(StringDecoder.decode(new byte[]{}, ""), appId);
@@ -49,7 +49,7 @@ public class AdManager {
                     if (activePlugin != null) {
                         activePlugin.initialize(application.getApplicationContext(), params, new InitCallback() {
                             @Override
-                            public void onResult(boolean s, String error) {
+                            public void onInitializationFinished(boolean s, String error) {
                                 if (s) {
                                     initialized = true;
                                     EventDispatcher.getInstance().dispatch(appId);

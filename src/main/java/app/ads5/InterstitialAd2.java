@@ -7,10 +7,10 @@ import android.util.Log;
 import app.adnetwork.AdNetworkProvider;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
-import app.context.AppContext;
+import context.AppContext;
 import app.events.DispatchListener;
 import app.events.EventDispatcher;
-import app.listeners.AdEventListener2;
+import listeners.AdEventListener2;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.BaseModule;
@@ -79,7 +79,7 @@ public class InterstitialAd2 implements DispatchListener {
             loading = true;
             final AdNetworkProvider adNetworkProvider = ModuleManager.getInstance().getModule(placementId);
             if (adNetworkProvider != null) {
-                adNetworkProvider.loadInterstitial(AppContext.getContext(), placementKey, new AdEventListener2() {
+                adNetworkProvider.loadInterstitialAd(AppContext.getContext(), placementKey, new AdEventListener2() {
                     @Override
                     public void onAdClicked() {
                         reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ((double) elapsedMillis) / 1000, "", "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -89,7 +89,7 @@ public class InterstitialAd2 implements DispatchListener {
                     }
 
                     @Override
-                    public void onLoadFailed(ErrorInfo errorInfo) {
+                    public void onAdLoadFailed(ErrorInfo errorInfo) {
                         elapsedMillis = 0.0;
                         loading = false;
                         if (errorInfo != null) {
@@ -100,7 +100,7 @@ public class InterstitialAd2 implements DispatchListener {
                             String message = errorInfo.getMessage();
                         }
                         if(callback != null) {
-                            callback.onLoadFailed(errorInfo);
+                            callback.onAdLoadFailed(errorInfo);
                         }
                     }
 
@@ -127,16 +127,16 @@ public class InterstitialAd2 implements DispatchListener {
                     }
 
                     @Override
-                    public void onLoaded(AdReward reward) {
+                    public void onAdLoaded(AdReward reward) {
                         loading = false;
                         elapsedMillis = reward.getPrice();
                         if(callback != null) {
-                            callback.onLoaded(reward);
+                            callback.onAdLoaded(reward);
                         }
                     }
 
                     @Override
-                    public void onShowFailed(ErrorInfo errorInfo) {
+                    public void onAdShowFailed(ErrorInfo errorInfo) {
                         shown = false;
                         String name = StringDecoder.decode(new byte[]{}, "");
                         StringDecoder.decode(new byte[]{}, "");
@@ -144,7 +144,7 @@ public class InterstitialAd2 implements DispatchListener {
                         StringDecoder.decode(new byte[]{}, "");
                         String message = errorInfo.getMessage();
                         if(callback != null) {
-                            callback.onShowFailed(errorInfo);
+                            callback.onAdShowFailed(errorInfo);
                         }
                     }
 
@@ -173,7 +173,7 @@ public class InterstitialAd2 implements DispatchListener {
     public void show(Activity context) {
         final BaseModule plugin = ModuleManager.getInstance().getModule(placementId);
         if (plugin != null && plugin.isNameEnabled(placementKey)) {
-            plugin.showInterstitial(context, placementKey);
+            plugin.showInterstitialAd(context, placementKey);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ads6;
 import android.app.Application;
 
 import app.events.EventDispatcher;
-import app.plugins.AdConstants;
+import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
 
 import org.json.JSONObject;
@@ -37,16 +37,16 @@ public class AdInitializer {
 
     public void init(Application context, String appId) {
         this.appId = appId;
-        AdConstants mModule = ModuleManager.getInstance().getModule(appId);
+        BaseModule mModule = ModuleManager.getInstance().getModule(appId);
         if (mModule != null) {
 
             try {
                 JSONObject data = new JSONObject();
                 data.put(StringDecoder.decode(new byte[]{}, ""), appId);
 
-                mModule.init(context, data, new InitCallback() {
+                mModule.initialize(context, data, new InitCallback() {
                     @Override
-                    public void onComplete(boolean isSuccess, String errorMsg) {
+                    public void onInitializationFinished(boolean isSuccess, String errorMsg) {
                         if (isSuccess) {
                             initialized = true;
                             EventDispatcher.getInstance().dispatch(AdInitializer.this.appId);

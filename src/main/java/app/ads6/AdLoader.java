@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adapters.AdHandler;
+import app.adnetwork.AdHandler;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
 import app.sdk.core.AppState;
@@ -19,7 +19,7 @@ import app.model.ErrorInfo;
 import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import runtime.AppContext;
+import context.AppContext;
 import strings.StringDecoder;
 
 public class AdLoader implements DispatchListener {
@@ -122,7 +122,7 @@ public class AdLoader implements DispatchListener {
         AdHandler sdk = ModuleManager.getInstance().getModule(placementId);
         if (sdk != null) {
             reportEvent(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), adId,StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""),0d,"","",StringDecoder.decode(new byte[]{}, ""),adId);
-            sdk.loadAd(AppContext.get(), adId, new AdEventListener() {
+            sdk.loadRewardedAd(AppContext.get(), adId, new AdEventListener() {
                 @Override
                 public void onAdClicked() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), adId,StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), 0d,"","",StringDecoder.decode(new byte[]{}, ""),adId);
@@ -163,11 +163,11 @@ public class AdLoader implements DispatchListener {
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onUserRewarded() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), adId,StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), 0d,"","",StringDecoder.decode(new byte[]{}, ""),adId);
                     logEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                     if (listener != null) {
-                        listener.onRewarded();
+                        listener.onUserRewarded();
                     }
                 }
 
@@ -232,14 +232,14 @@ public class AdLoader implements DispatchListener {
     private void logEvent(String tag, String message) {
     }
 
-    public void reportLoss(double price, String currency) {
+    public void reportWin(double price, String currency) {
         BaseModule sdk = ModuleManager.getInstance().getModule(placementId);
         if(sdk!=null){
             sdk.onValue(AdConstants.AdFormat.REWARDED,adId,price,currency);
         }
     }
 
-    public void reportWin(double price, String currency,int adType) {
+    public void reportLoss(double price, String currency,int adType) {
         BaseModule sdk = ModuleManager.getInstance().getModule(placementId);
         if(sdk!=null){
             sdk.onIndexedValue(AdConstants.AdFormat.REWARDED,adId,price,currency,adType);
@@ -250,7 +250,7 @@ public class AdLoader implements DispatchListener {
         AdHandler sdk = ModuleManager.getInstance().getModule(placementId);
         if (sdk != null) {
             if (isAdAvailable()) {
-                sdk.showAd(activity, adId);
+                sdk.showRewardedAd(activity, adId);
             }
         }
     }

@@ -3,17 +3,17 @@ package app.ads6;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import adapters.AdNetworkProvider;
+import app.adnetwork.AdNetworkProvider;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
 import app.events.DispatchListener;
 import app.events.EventDispatcher;
-import listeners.InterstitialListener;
+import listeners.AdEventListener2;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
-import runtime.AppContext;
+import context.AppContext;
 import strings.StringDecoder;
 
 public class InterstitialLoader implements DispatchListener {
@@ -36,7 +36,7 @@ public class InterstitialLoader implements DispatchListener {
         }
     }
 
-    private InterstitialListener listener;
+    private AdEventListener2 listener;
     private double durationMs;
 
     private void reportEvent(String eventType, String formatType, String sdk, String name, String adUnitId, double revenue, String currency, String network, String precision, String value) {
@@ -71,7 +71,7 @@ public class InterstitialLoader implements DispatchListener {
         requesting = true;
         AdNetworkProvider provider = ModuleManager.getInstance().getModule(placementId);
         if(provider!=null){
-            provider.loadInterstitial(AppContext.get(), adId, new InterstitialListener() {
+            provider.loadInterstitialAd(AppContext.get(), adId, new AdEventListener2() {
                 @Override
                 public void onAdClicked() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""),"",StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), durationMs / 1000d,"","",StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""));
@@ -169,13 +169,13 @@ public class InterstitialLoader implements DispatchListener {
         BaseModule sdk = ModuleManager.getInstance().getModule(placementId);
         if(sdk!=null){
             if (sdk.isNameEnabled(adId)) {
-                sdk.showInterstitial(activity, adId);
+                sdk.showInterstitialAd(activity, adId);
             }
         }
 
     }
 
-    public void setListener(InterstitialListener listener) {
+    public void setListener(AdEventListener2 listener) {
         this.listener = listener;
     }
 

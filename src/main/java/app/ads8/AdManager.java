@@ -14,15 +14,15 @@ import org.json.JSONObject;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
 import app.config4.RemoteConfig;
-import core.AppContext;
+import context.AppContext;
 import app.events.EventDispatcher;
 import listeners.AdEventListener;
 import listeners.AdEventListener2;
 import listeners.InitCallback;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import network.AdHandler;
-import network.AdNetworkProvider;
+import app.adnetwork.AdHandler;
+import app.adnetwork.AdNetworkProvider;
 import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.plugins.ModuleManager;
@@ -67,12 +67,12 @@ public class AdManager {
         }
         if (interstitialShown) return;
         interstitialLoading = true;
-        AdHandler interstitialAdHandler = ModuleManager.getInstance().getModule(unitId);
+        AdNetworkProvider interstitialAdHandler = ModuleManager.getInstance().getModule(unitId);
         if (interstitialAdHandler != null) {
             reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), interstitialId);
-            interstitialAdHandler.loadAd(AppContext.getContext(), interstitialId, new AdEventListener() {
+            interstitialAdHandler.loadInterstitialAd(AppContext.getContext(), interstitialId, new AdEventListener() {
                 @Override
-                public void onAdLoadFailed(AdReward error) {
+                public void onAdLoaded(AdReward error) {
                     logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                     clearInterstitialLoading();
                     if (listener != null) listener.onAdLoadFailed(error);
@@ -80,7 +80,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClosed() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), interstitialId);
                     logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                     interstitialShown = false;
@@ -90,14 +90,14 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onUserRewarded() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), interstitialId);
                     logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                     if (listener != null) listener.onAdRewarded();
                 }
 
                 @Override
-                public void onAdFailedToShow(ErrorInfo error) {
+                public void onAdShowFailed(ErrorInfo error) {
                     clearInterstitialLoading();
                     interstitialShown = false;
                     logAdEvent(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
@@ -111,14 +111,14 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdShowFailed(ErrorInfo error) {
+                public void onAdLoadFailed(ErrorInfo error) {
                     logAdEvent(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
                     clearInterstitialLoading();
                     if (listener != null) listener.onAdShowFailed(error);
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), interstitialId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), interstitialId);
                     interstitialShown = true;
                     if (listener != null) listener.onAdImpression();
@@ -169,17 +169,17 @@ public class AdManager {
         }
         if (rewardedShown) return;
         rewardedLoading = true;
-        AdNetworkProvider handler = ModuleManager.getInstance().getModule(unitId);
+        AdHandler handler = ModuleManager.getInstance().getModule(unitId);
         if (handler == null) return;
-        handler.loadAd(AppContext.getContext(), rewardedId, new AdEventListener2() {
+        handler.loadRewardedAd(AppContext.getContext(), rewardedId, new AdEventListener() {
             @Override
-            public void onAdLoadFailed(AdReward error) {
+            public void onAdLoaded(AdReward error) {
                 logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                 clearRewardedLoading();
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 rewardedShown = true;
                 logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), rewardedId);
@@ -187,7 +187,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 if (null != listener) listener.onAdDismissed();
                 logAdEvent(TAG, StringDecoder.decode(new byte[]{}, ""));
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), rewardedId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0d, "", "", StringDecoder.decode(new byte[]{}, ""), rewardedId);
@@ -197,7 +197,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
                 clearRewardedLoading();
                 rewardedShown = false;
                 logAdEvent(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
@@ -211,9 +211,14 @@ public class AdManager {
             }
 
             @Override
-            public void onAdShowFailed(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 logAdEvent(TAG, StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage());
                 clearRewardedLoading();
+            }
+
+            @Override
+            public void onUserRewarded() {
+                if (null != listener) listener.onAdRewarded();
             }
         });
         mainHandler.postDelayed(rewardedTimeout, 8000);
@@ -241,7 +246,7 @@ public class AdManager {
     public boolean isRewardedReady() {
         BaseModule module = ModuleManager.getInstance().getModule(unitId);
         if (null != module) {
-            if (module.isNameEnabled(rewardedId)) {
+            if (module.isKeyEnabled(rewardedId)) {
                 return true;
             }
         }
@@ -250,16 +255,16 @@ public class AdManager {
     }
 
     public void showInterstitial(Activity activity) {
-        AdHandler interstitialAdHandler = ModuleManager.getInstance().getModule(unitId);
+        AdNetworkProvider interstitialAdHandler = ModuleManager.getInstance().getModule(unitId);
         if (null != interstitialAdHandler && isInterstitialReady()) {
-            interstitialAdHandler.showAd(activity, interstitialId);
+            interstitialAdHandler.showInterstitialAd(activity, interstitialId);
         }
     }
 
     public void showRewarded(Activity activity) {
-        AdNetworkProvider handler = ModuleManager.getInstance().getModule(unitId);
+        AdHandler handler = ModuleManager.getInstance().getModule(unitId);
         if (null != handler && isRewardedReady()) {
-            handler.showAd(activity, rewardedId);
+            handler.showRewardedAd(activity, rewardedId);
         }
     }
 
@@ -274,7 +279,7 @@ public class AdManager {
         setInterstitialId(interstitialId);
         setRewardedId(rewardedId);
         this.unitId = unitId;
-        AdConstants adInitializer = ModuleManager.getInstance().getModule(this.unitId);
+        BaseModule adInitializer = ModuleManager.getInstance().getModule(this.unitId);
 
         try {
             // Create a JSON object with the provided parameters
@@ -286,7 +291,7 @@ public class AdManager {
             if (adInitializer != null) {
                 adInitializer.initialize(appContext.getApplicationContext(), param, new InitCallback() {
                     @Override
-                    public void onInitResult(boolean success, String message) {
+                    public void onInitializationFinished(boolean success, String message) {
                         if (success) {
                             EventDispatcher.getInstance().dispatch(AdManager.this.unitId);
                             initialized = true;

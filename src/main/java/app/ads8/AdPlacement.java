@@ -16,10 +16,10 @@ import app.plugins.ModuleManager;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.sdk.core.AppState;
-import app.context.AppContext;
-import app.listeners.AdEventListener;
+import context.AppContext;
+import listeners.AdEventListener;
 import strings.StringDecoder;
-import app.handlers.AdHandler;
+import app.adnetwork.AdHandler;
 import app.events.EventDispatcher;
 
 public class AdPlacement implements DispatchListener {
@@ -74,7 +74,7 @@ public class AdPlacement implements DispatchListener {
     private void trackEvent(String eventType, String adType, String adId, String adSource,
                             String category, double value, String currency, String network,
                             String status, String details) {
-        Analytics.logAdEvent(eventType, adType, adId, adSource, category, value, currency, network, status, details);
+        Analytics.logRevenueDetailed(eventType, adType, adId, adSource, category, value, currency, network, status, details);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AdPlacement implements DispatchListener {
                         "",
                         StringDecoder.decode(new byte[]{}, ""),
                         adData);
-                ads.load(AppContext.get(), adData, new AdEventListener() {
+                ads.loadRewardedAd(AppContext.get(), adData, new AdEventListener() {
                     @Override
                     public void onAdClosed() {
                         trackEvent(StringDecoder.decode(new byte[]{}, ""),
@@ -137,7 +137,7 @@ public class AdPlacement implements DispatchListener {
                     }
 
                     @Override
-                    public void onAdRewarded() {
+                    public void onUserRewarded() {
                         trackEvent(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""), adData,
                                 StringDecoder.decode(new byte[]{}, ""),
@@ -185,7 +185,7 @@ public class AdPlacement implements DispatchListener {
                         String adType = adData;
                         resetLoading();
                         retryCount = 0;
-                        if (listener != null) listener.onAdLoaded(adReward);
+                        if (listener != null) listener.onAdLoadFailed(adReward);
                         trackEvent(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""), adData,
                                 StringDecoder.decode(new byte[]{}, ""),
@@ -197,7 +197,7 @@ public class AdPlacement implements DispatchListener {
                     }
 
                     @Override
-                    public void onAdImpression() {
+                    public void onAdShown() {
                         trackEvent(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""), adData,
                                 StringDecoder.decode(new byte[]{}, ""),
@@ -245,7 +245,7 @@ public class AdPlacement implements DispatchListener {
         AdHandler ads = ModuleManager.getInstance().getModule(placementId);
         if (ads != null) {
             boolean ready = isReady();
-            if (ready) ads.show(activity, adData);
+            if (ready) ads.showRewardedAd(activity, adData);
         }
     }
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import adproviders.InterstitialAdProvider;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
-import callbacks.SplashCallback;
+import listeners.SplashCallback;
 import context.AppContext;
 import app.events.DispatchListener;
-import events.EventDispatcher;
+import app.events.EventDispatcher;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.AdConstants;
@@ -92,10 +91,10 @@ public class InterstitialAdController implements DispatchListener {
 
         loading = true;
 
-        InterstitialAdProvider adProvider = ModuleManager.getInstance().getModule(placementId);
+        BaseModule adProvider = ModuleManager.getInstance().getModule(placementId);
         if (adProvider != null) {
             reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
-            adProvider.loadInterstitialAd(AppContext.get(), adUnitId, new SplashCallback() {
+            adProvider.loadSplashAd(AppContext.get(), adUnitId, new SplashCallback() {
                 @Override
                 public void onAdClicked() {
                     if (listener != null) {
@@ -106,23 +105,23 @@ public class InterstitialAdController implements DispatchListener {
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     showing = true;
 
                     if (listener != null) {
-                        listener.onAdImpression();
+                        listener.onAdShown();
                     }
 
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClosed() {
                     showing = false;
                     loading = false;
 
                     if (listener != null) {
-                        listener.onAdDismissed();
+                        listener.onAdClosed();
                     }
 
                     if (reloadOnDismiss) {
@@ -212,9 +211,9 @@ public class InterstitialAdController implements DispatchListener {
     }
 
     public void show() {
-        InterstitialAdProvider adProvider = ModuleManager.getInstance().getModule(placementId);
+        BaseModule adProvider = ModuleManager.getInstance().getModule(placementId);
         if (adProvider != null && isAdReady()) {
-            adProvider.showInterstitialAd(null, adUnitId);
+            adProvider.showSplashAd(null, adUnitId);
         }
     }
 

@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adproviders.AdNetworkProvider;
+import app.adnetwork.AdHandler;
 import app.analytics2.Analytics;
 import app.analytics2.DeviceInfo;
-import callbacks.AdEventListener2;
+import listeners.AdEventListener;
 import context.AppContext;
 import app.sdk.core.AppState;
 import app.events.DispatchListener;
-import events.EventDispatcher;
+import app.events.EventDispatcher;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.plugins.AdConstants;
@@ -110,7 +110,7 @@ public class RewardedAdController implements DispatchListener {
 
     public boolean isAdReady() {
         BaseModule module = ModuleManager.getInstance().getModule(placementId);
-        if (module != null && module.isNameEnabled(adUnitId)) {
+        if (module != null && module.isKeyEnabled(adUnitId)) {
             return true;
         }
         loadAd();
@@ -140,10 +140,10 @@ public class RewardedAdController implements DispatchListener {
         // decoded value is not used
         StringDecoder.decode(new byte[]{}, "");
 
-        AdNetworkProvider adProvider = ModuleManager.getInstance().getModule(placementId);
+        AdHandler adProvider = ModuleManager.getInstance().getModule(placementId);
         if (adProvider != null) {
             reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
-            adProvider.loadRewardedAd(AppContext.get(), adUnitId, new AdEventListener2() {
+            adProvider.loadRewardedAd(AppContext.get(), adUnitId, new AdEventListener() {
                 @Override
                 public void onAdClicked() {
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
@@ -155,7 +155,7 @@ public class RewardedAdController implements DispatchListener {
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     showing = true;
 
                     logEvent(logTag, StringDecoder.decode(new byte[]{}, ""));
@@ -195,12 +195,12 @@ public class RewardedAdController implements DispatchListener {
                     }
 
                     if (listener != null) {
-                        listener.onAdLoadFailed(errorInfo);
+                        listener.onAdShowFailed(errorInfo);
                     }
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClosed() {
                     logEvent(logTag, StringDecoder.decode(new byte[]{}, ""));
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
                     showing = false;
@@ -217,9 +217,16 @@ public class RewardedAdController implements DispatchListener {
                     retryCount = 0;
                     cancelPendingReset();
                     if (listener != null) {
-                        listener.onAdLoaded(reward);
+                        listener.onAdLoadFailed(reward);
                     }
                     reportEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adUnitId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), adUnitId);
+                }
+
+                @Override
+                public void onUserRewarded() {
+                    if (listener != null) {
+                        listener.onAdRewarded();
+                    }
                 }
             });
         }
@@ -245,7 +252,7 @@ public class RewardedAdController implements DispatchListener {
     }
 
     public void show(Activity activity) {
-        AdNetworkProvider adProvider = ModuleManager.getInstance().getModule(placementId);
+        AdHandler adProvider = ModuleManager.getInstance().getModule(placementId);
         if (adProvider != null && isAdReady()) {
             adProvider.showRewardedAd(activity, adUnitId);
         }

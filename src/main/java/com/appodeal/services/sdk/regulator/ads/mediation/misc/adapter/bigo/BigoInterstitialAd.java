@@ -15,7 +15,7 @@ import sg.bigo.ads.api.InterstitialAdRequest;
 
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import util.Logger;
+import logging.EventLogger;
 import listeners.AdEventListener2;
 import strings.StringDecoder;
 
@@ -66,7 +66,7 @@ public class BigoInterstitialAd {
                 .withAdLoadListener(new AdLoadListener<InterstitialAd>() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
-                        Logger.e(StringDecoder.decode(new byte[]{}, ""));
+                        EventLogger.log(StringDecoder.decode(new byte[]{}, ""));
                         BigoInterstitialAd.this.interstitialAd = ad;
                         BigoInterstitialAd.this.interstitialAd.setAdInteractionListener(new AdInteractionListener() {
                             public void onAdOpened() {
@@ -96,7 +96,7 @@ public class BigoInterstitialAd {
                             }
 
                             public void onAdError(@NonNull AdError adError) {
-                                Logger.e(StringDecoder.decode(new byte[]{}, "") + adError.getCode() + StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+                                EventLogger.log(StringDecoder.decode(new byte[]{}, "") + adError.getCode() + StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
                             }
                         });
                         if (BigoInterstitialAd.this.listener != null) {
@@ -115,7 +115,7 @@ public class BigoInterstitialAd {
                     }
 
                     public void onError(@NonNull AdError adError) {
-                        Logger.e(StringDecoder.decode(new byte[]{}, "") + adError.getCode() + StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+                        EventLogger.log(StringDecoder.decode(new byte[]{}, "") + adError.getCode() + StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
                         BigoInterstitialAd.this.interstitialAd = null;
                         if (BigoInterstitialAd.this.listener != null) {
                             BigoInterstitialAd.this.listener.onAdLoadFailed(new ErrorInfo(1001, adError.getMessage()));

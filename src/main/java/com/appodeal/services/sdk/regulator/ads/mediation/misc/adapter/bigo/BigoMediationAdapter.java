@@ -18,8 +18,8 @@ import sg.bigo.ads.api.AdConfig;
 import app.plugins.AdConstants;
 import app.plugins.BaseModule;
 import app.model.ErrorInfo;
-import util.Logger;
-import util.ThreadUtils;
+import logging.EventLogger;
+import app.sdk.core.AppState;
 import listeners.AdEventListener;
 import listeners.AdEventListener2;
 import listeners.InitCallback;
@@ -81,7 +81,7 @@ public class BigoMediationAdapter extends BaseModule {
     }
 
     private void runOnMainThread(Runnable runnable) {
-        ThreadUtils.post(runnable);
+        AppState.getMainHandler().post(runnable);
     }
 
     private void loadOrCreateInterstitialAd(@NonNull String slotId, @NonNull AdEventListener2 listener, Context context) {
@@ -158,7 +158,7 @@ public class BigoMediationAdapter extends BaseModule {
                 callback.onInitializationFinished(false, StringDecoder.decode(new byte[]{}, ""));
             }
         } else {
-            Logger.e(StringDecoder.decode(new byte[]{}, ""));
+            EventLogger.log(StringDecoder.decode(new byte[]{}, ""));
             callback.onInitializationFinished(true, null);
         }
 
