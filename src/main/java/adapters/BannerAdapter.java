@@ -7,14 +7,14 @@ import ads3.NativeAdAdapter;
 import app.ads6.AdLoader;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import events.AdEventListener;
+import listeners.AdEventListener;
 import strings.StringDecoder;
 
 public class BannerAdapter extends NativeAdAdapter {
     private AdLoader ad;
     public BannerAdapter(Context mContext, String networkName, String adUnitId, String groupId) {
         super(mContext, networkName, groupId);
-        setName(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         ad=new AdLoader(adUnitId,groupId);
         setupListeners();
     }
@@ -25,38 +25,38 @@ public class BannerAdapter extends NativeAdAdapter {
         }
         ad.setListener(new AdEventListener() {
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
                 //不处理
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 BannerAdapter.this.recordImpression();
                 if (BannerAdapter.this.getLoader() != null) {
-                    getLoader().onImpression(BannerAdapter.this);
+                    getLoader().onLoaded(BannerAdapter.this);
                 }
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onUserRewarded() {
                 if (BannerAdapter.this.getLoader() != null) {
-                    getLoader().onRewarded(BannerAdapter.this);
+                    getLoader().onFailed(BannerAdapter.this);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (BannerAdapter.this.getLoader() != null) {
-                    getLoader().onClicked(BannerAdapter.this);
+                    getLoader().onClosed(BannerAdapter.this);
                 }
             }
 
             @Override
             public void onAdClosed() {
                 if (BannerAdapter.this.getLoader() != null) {
-                    getLoader().onClosed(BannerAdapter.this);
+                    getLoader().onShown(BannerAdapter.this);
                 }
-                BannerAdapter.this.setPrice(0D);
+                BannerAdapter.this.setRevenue(0D);
             }
 
             @Override
@@ -67,23 +67,23 @@ public class BannerAdapter extends NativeAdAdapter {
                     reward.getPrice();
                     StringDecoder.decode(new byte[]{}, "");
                     reward.getCurrency();
-                    BannerAdapter.this.setPrice(reward.getPrice());
+                    BannerAdapter.this.setRevenue(reward.getPrice());
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoaded(BannerAdapter.this);
+                if (getListener5() != null) {
+                    getListener5().onAdLoaded(BannerAdapter.this);
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String message = "";
                 if (error != null) {
                     code = error.getCode();
                     message = error.getMessage();
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoadFailed(BannerAdapter.this, code, message);
+                if (getListener5() != null) {
+                    getListener5().onAdError(BannerAdapter.this, code, message);
                 }
             }
         });

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.NativeAdAdapter;
-import fullscreen.AdController;
+import app.ads5.AdController;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import events.AdEventListener;
+import listeners.AdEventListener;
 import strings.StringDecoder;
 
 public class FullscreenAdapter extends NativeAdAdapter {
@@ -15,7 +15,7 @@ public class FullscreenAdapter extends NativeAdAdapter {
 
     public FullscreenAdapter(Context context, String networkName, String adUnitId ,String placementKey, String groupId) {
         super(context, networkName, groupId);
-        setName(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         ad = new AdController(adUnitId, placementKey, groupId);
         setupListeners();
     }
@@ -25,33 +25,33 @@ public class FullscreenAdapter extends NativeAdAdapter {
         }
         ad.setListener(new AdEventListener() {
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 FullscreenAdapter.this.recordImpression();
                 if (FullscreenAdapter.this.getLoader() != null) {
-                    getLoader().onImpression(FullscreenAdapter.this);
+                    getLoader().onLoaded(FullscreenAdapter.this);
                 }
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onUserRewarded() {
                 if (FullscreenAdapter.this.getLoader() != null) {
-                    getLoader().onRewarded(FullscreenAdapter.this);
+                    getLoader().onFailed(FullscreenAdapter.this);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (FullscreenAdapter.this.getLoader() != null) {
-                    getLoader().onClicked(FullscreenAdapter.this);
+                    getLoader().onClosed(FullscreenAdapter.this);
                 }
             }
 
             @Override
             public void onAdClosed() {
                 if (FullscreenAdapter.this.getLoader() != null) {
-                    getLoader().onClosed(FullscreenAdapter.this);
+                    getLoader().onShown(FullscreenAdapter.this);
                 }
-                FullscreenAdapter.this.setPrice(0D);
+                FullscreenAdapter.this.setRevenue(0D);
             }
 
             @Override
@@ -62,28 +62,28 @@ public class FullscreenAdapter extends NativeAdAdapter {
                     reward.getPrice();
                     StringDecoder.decode(new byte[]{}, "");
                     reward.getCurrency();
-                    FullscreenAdapter.this.setPrice(reward.getPrice());
+                    FullscreenAdapter.this.setRevenue(reward.getPrice());
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoaded(FullscreenAdapter.this);
+                if (getListener5() != null) {
+                    getListener5().onAdLoaded(FullscreenAdapter.this);
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String message = "";
                 if (error != null) {
                     code = error.getCode();
                     message = error.getMessage();
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoadFailed(FullscreenAdapter.this, code, message);
+                if (getListener5() != null) {
+                    getListener5().onAdError(FullscreenAdapter.this, code, message);
                 }
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
                 //不处理
             }
         });

@@ -7,7 +7,7 @@ import ads3.NativeAdAdapter;
 import app.ads3.RewardAdLoader;
 import app.model.AdReward;
 import app.model.ErrorInfo;
-import events.AdEventListener;
+import listeners.AdEventListener;
 import strings.StringDecoder;
 
 public class InterstitialAdapter extends NativeAdAdapter {
@@ -15,7 +15,7 @@ public class InterstitialAdapter extends NativeAdAdapter {
 
     public InterstitialAdapter(Context context, String networkName, String adUnitId, String groupId) {
         super(context, networkName, groupId);
-        setName(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         ad = new RewardAdLoader(adUnitId,groupId);
         setupListeners();
     }
@@ -28,35 +28,35 @@ public class InterstitialAdapter extends NativeAdAdapter {
             @Override
             public void onAdClicked() {
                 if (InterstitialAdapter.this.getLoader() != null) {
-                    getLoader().onClicked(InterstitialAdapter.this);
+                    getLoader().onClosed(InterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String message = "";
                 if (error != null) {
                     code = error.getCode();
                     message = error.getMessage();
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoadFailed(InterstitialAdapter.this, code, message);
+                if (getListener5() != null) {
+                    getListener5().onAdError(InterstitialAdapter.this, code, message);
                 }
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 InterstitialAdapter.this.recordImpression();
                 if (InterstitialAdapter.this.getLoader() != null) {
-                    getLoader().onImpression(InterstitialAdapter.this);
+                    getLoader().onLoaded(InterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onUserRewarded() {
                 if (InterstitialAdapter.this.getLoader() != null) {
-                    getLoader().onRewarded(InterstitialAdapter.this);
+                    getLoader().onFailed(InterstitialAdapter.this);
                 }
             }
 
@@ -68,24 +68,24 @@ public class InterstitialAdapter extends NativeAdAdapter {
                     reward.getPrice();
                     StringDecoder.decode(new byte[]{}, "");
                     reward.getCurrency();
-                    InterstitialAdapter.this.setPrice(reward.getPrice());
+                    InterstitialAdapter.this.setRevenue(reward.getPrice());
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoaded(InterstitialAdapter.this);
+                if (getListener5() != null) {
+                    getListener5().onAdLoaded(InterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
                 //不处理
             }
 
             @Override
             public void onAdClosed() {
                 if (InterstitialAdapter.this.getLoader() != null) {
-                    getLoader().onClosed(InterstitialAdapter.this);
+                    getLoader().onShown(InterstitialAdapter.this);
                 }
-                InterstitialAdapter.this.setPrice(0D);
+                InterstitialAdapter.this.setRevenue(0D);
             }
         });
     }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.NativeAdAdapter;
-import rewarded.RewardedAdController;
-import rewarded.RewardedAdListener;
+import app.ads4.AdController;
+import app.ads4.AdListener;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import strings.StringDecoder;
 
 public class RewardedAdapter extends NativeAdAdapter {
-    private final RewardedAdController ad;
+    private final AdController ad;
     public RewardedAdapter(Context context, String networkName, String adUnitId, String groupId) {
         super(context, adUnitId, groupId);
-        setName(StringDecoder.decode(new byte[]{}, ""));
-        ad=new RewardedAdController(networkName, groupId, true);
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
+        ad=new AdController(networkName, groupId, true);
         setupListeners();
     }
 
@@ -23,14 +23,14 @@ public class RewardedAdapter extends NativeAdAdapter {
         if (ad == null) {
             return;
         }
-        ad.setListener(new RewardedAdListener(){
+        ad.setListener(new AdListener(){
             @Override
             public void onAdLoaded(AdReward reward) {
                 if (reward != null) {
-                    setPrice(reward.getPrice());
+                    setRevenue(reward.getPrice());
                 }
-                if (getLoadListener() != null) {
-                    getLoadListener().onLoaded(RewardedAdapter.this);
+                if (getListener5() != null) {
+                    getListener5().onAdLoaded(RewardedAdapter.this);
                 }
             }
 
@@ -39,9 +39,9 @@ public class RewardedAdapter extends NativeAdAdapter {
                 if (ad.tryShow()) {
                     ad.release();
                 } else {
-                    RewardedAdapter.this.setPrice(0D);
-                    if (getLoadListener() != null) {
-                        getLoadListener().onLoadFailed(RewardedAdapter.this, errorInfo.getCode(), errorInfo.getMessage());
+                    RewardedAdapter.this.setRevenue(0D);
+                    if (getListener5() != null) {
+                        getListener5().onAdError(RewardedAdapter.this, errorInfo.getCode(), errorInfo.getMessage());
                     }
                 }
             }
@@ -54,28 +54,28 @@ public class RewardedAdapter extends NativeAdAdapter {
             @Override
             public void onAdClicked() {
                 if (getLoader() != null) {
-                    getLoader().onClicked(RewardedAdapter.this);
+                    getLoader().onClosed(RewardedAdapter.this);
                 }
             }
 
             @Override
             public void onAdImpression() {
                 if (getLoader() != null) {
-                    getLoader().onImpression(RewardedAdapter.this);
+                    getLoader().onLoaded(RewardedAdapter.this);
                 }
             }
 
             @Override
             public void onAdRewarded() {
                 if (getLoader() != null) {
-                    getLoader().onRewarded(RewardedAdapter.this);
+                    getLoader().onFailed(RewardedAdapter.this);
                 }
             }
 
             @Override
             public void onAdClosed() {
                 if (getLoader() != null) {
-                    getLoader().onClosed(RewardedAdapter.this);
+                    getLoader().onShown(RewardedAdapter.this);
                 }
             }
         });

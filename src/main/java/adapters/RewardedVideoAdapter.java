@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.NativeAdAdapter;
-import rewardedvideo.AdListener;
+import app.ads8.AdListener;
 import app.ads8.AdPlacement;
 import app.model.AdReward;
 import app.model.ErrorInfo;
@@ -14,7 +14,7 @@ public class RewardedVideoAdapter extends NativeAdAdapter {
     private final AdPlacement ad;
     public RewardedVideoAdapter(Context mContext, String networkName, String adUnitId, String groupId) {
         super(mContext, networkName, groupId);
-        setName(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         ad = new AdPlacement(adUnitId,groupId,true);
         setupListeners();
     }
@@ -28,47 +28,47 @@ public class RewardedVideoAdapter extends NativeAdAdapter {
             public void onAdImpression() {
                 RewardedVideoAdapter.this.recordImpression();
                 if (RewardedVideoAdapter.this.getLoader() != null) {
-                    getLoader().onImpression(RewardedVideoAdapter.this);
+                    getLoader().onLoaded(RewardedVideoAdapter.this);
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 if (RewardedVideoAdapter.this.getLoader() != null) {
-                    getLoader().onClosed(RewardedVideoAdapter.this);
+                    getLoader().onShown(RewardedVideoAdapter.this);
                 }
-                RewardedVideoAdapter.this.setPrice(0D);
+                RewardedVideoAdapter.this.setRevenue(0D);
                 load();
             }
 
             @Override
             public void onAdClicked() {
                 if (RewardedVideoAdapter.this.getLoader() != null) {
-                    getLoader().onClicked(RewardedVideoAdapter.this);
+                    getLoader().onClosed(RewardedVideoAdapter.this);
                 }
             }
 
             @Override
             public void onAdRewarded() {
                 if (RewardedVideoAdapter.this.getLoader() != null) {
-                    getLoader().onRewarded(RewardedVideoAdapter.this);
+                    getLoader().onFailed(RewardedVideoAdapter.this);
                 }
             }
 
             @Override
             public void onAdLoadFailed(AdReward reward) {
                 if (reward != null) {
-                    RewardedVideoAdapter.this.setPrice(reward.getPrice());
+                    RewardedVideoAdapter.this.setRevenue(reward.getPrice());
                 }
-                if (RewardedVideoAdapter.this.getLoadListener() != null) {
-                    getLoadListener().onLoaded(RewardedVideoAdapter.this);
+                if (RewardedVideoAdapter.this.getListener5() != null) {
+                    getListener5().onAdLoaded(RewardedVideoAdapter.this);
                 }
             }
 
             @Override
             public void onAdShowFailed(ErrorInfo errorInfo) {
-                if (RewardedVideoAdapter.this.getLoadListener() != null) {
-                    getLoadListener().onLoadFailed(RewardedVideoAdapter.this, errorInfo.getCode(), errorInfo.getMessage());
+                if (RewardedVideoAdapter.this.getListener5() != null) {
+                    getListener5().onAdError(RewardedVideoAdapter.this, errorInfo.getCode(), errorInfo.getMessage());
                 }
             }
 

@@ -74,7 +74,7 @@ public class AdCache {
             public void onNativeAdLoaded(NativeAdLoader ad) {
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
-                ad.prepare();
+                ad.getBidToken();
                 StringDecoder.decode(new byte[]{}, "");
                 ad.getRevenue();
                 
@@ -157,8 +157,8 @@ public class AdCache {
                     double compare = b.getRevenue() - a.getRevenue();
                     if (compare < 0.0)
                         return -1;
-                    // constant condition: a lower price compares as equal
-                    else if (0 > 0.0F)
+                    // a lower price compares as greater
+                    else if (compare > 0.0)
                         return 1;
                     return 0;
                 }
@@ -224,7 +224,7 @@ public class AdCache {
                 
                 if (ad != null) {
                     ad.setListener(forwardingListener);
-                    ad.setNativeAdListener(adListener);
+                    ad.setListener(adListener);
                     ads.add(ad);
                 }
                 

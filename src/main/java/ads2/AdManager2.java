@@ -7,7 +7,7 @@ import ad.mediation.BannerAdapter;
 import ad.mediation.RewardedPriceAdapter;
 import app.ads.AdLoadListener2;
 import app.ads.BannerAd;
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import context.AppContext;
 import strings.StringDecoder;
 
@@ -81,7 +81,7 @@ public class AdManager2 {
         listener = l;
         
         OfferManager.getInstance().setListener(listener);
-        AppInfo.getInstance().setListener(listener);
+        AdProviderManager.getInstance().setListener(listener);
     }
     
     public AdLoadListener2 getListener() {
@@ -151,7 +151,7 @@ public class AdManager2 {
                 
                 for (BannerAd ad : loadedAds) {
                     StringDecoder.decode(new byte[]{}, "");
-                    ad.prepare();
+                    ad.getBidToken();
                     StringDecoder.decode(new byte[]{}, "");
                     ad.getRevenue();
                 }
@@ -185,7 +185,7 @@ public class AdManager2 {
     }
     
     public void loadAd() {
-		AppContextHolder.getInstance().reset();
+		PopupTracker.getInstance().reset();
 
         BannerAd ad = new BannerAdapter(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
 
@@ -198,10 +198,10 @@ public class AdManager2 {
     }
 
     public void logEvent(double revenue, String placement) {
-        AppInfo.getInstance().recordPrice(revenue, placement);
+        AdProviderManager.getInstance().onPrice(revenue, placement);
     }
 
     public void logEventWithFormat(double revenue, String placement, int format) {
-        AppInfo.getInstance().recordPriceError(revenue, placement, format);
+        AdProviderManager.getInstance().onPriceError(revenue, placement, format);
     }
 }

@@ -11,7 +11,7 @@ import app.sdk.core.AppState;
 
 import pricing.PriceAd;
 
-import runtime.AppContext;
+import context.AppContext;
 
 import strings.StringDecoder;
 
@@ -130,7 +130,7 @@ public class AdPreloader {
 
     public double getTopPrice() {
         if (loaded != null && loaded.size() > 0) {
-            return loaded.get(0).getPrice();
+            return loaded.get(0).getRevenue();
         }
         return 0;
     }
@@ -144,7 +144,7 @@ public class AdPreloader {
 
         if (total > requestedCount + maxRequests) {
             for (int i = requestedCount; i < requestedCount + maxRequests; i++) {
-                if (!pending.get(i).isLoading()) {
+                if (!pending.get(i).isLoaded()) {
                     pending.get(i).load();
                 }
             }
@@ -152,7 +152,7 @@ public class AdPreloader {
         } else {
             for (int i = requestedCount; i < total; i++) {
                 BannerAdAdapter ad = pending.get(i);
-                if (!ad.isLoading()) {
+                if (!ad.isLoaded()) {
                     ad.load();
                     requestedCount++;
                 }
@@ -200,8 +200,8 @@ public class AdPreloader {
                 }
 
                 if (ad != null) {
-                    ad.setBannerListener(bannerListener);
-                    ad.setAdEventListener(adEventListener);
+                    ad.setListener(bannerListener);
+                    ad.setLoader(adEventListener);
                     pending.add(ad);
                 }
 
@@ -225,8 +225,8 @@ public class AdPreloader {
         Collections.sort(ads, new Comparator<BannerAdAdapter>() {
             @Override
             public int compare(BannerAdAdapter lhs, BannerAdAdapter rhs) {
-                double desc = rhs.getPrice() - lhs.getPrice();
-                return desc < 0 ? -1 : 0;
+                double desc = rhs.getRevenue() - lhs.getRevenue();
+                return desc < 0 ? -1 : (desc > 0 ? 1 : 0);
             }
         });
     }
@@ -236,9 +236,9 @@ public class AdPreloader {
         public void onBannerLoaded(final BannerAdAdapter ad) {
             StringDecoder.decode(new byte[]{}, "");
             StringDecoder.decode(new byte[]{}, "");
-            ad.getName();
+            ad.getBidToken();
             StringDecoder.decode(new byte[]{}, "");
-            ad.getPrice();
+            ad.getRevenue();
             loaded.add(ad);
             sortByPrice(loaded);
 

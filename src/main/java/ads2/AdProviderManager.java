@@ -12,9 +12,9 @@ import ads4.FullscreenAd;
 import ads4.InterstitialAd2;
 import ads4.NativeAd;
 import ads4.RewardedAd;
-import core.AppContext;
+import context.AppContext;
 import strings.StringDecoder;
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import app.sdk.core.AppFlags;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class AdProviderManager {
                 if (ad != null) {
                     StringDecoder.decode(new byte[]{}, "");
                     StringDecoder.decode(new byte[]{}, "");
-                    ad.getName();
+                    ad.getBidToken();
                     StringDecoder.decode(new byte[]{}, "");
                     ad.getRevenue();
 
@@ -83,7 +83,7 @@ public class AdProviderManager {
             public void onAdError(RewardedAdAdapter ad, int error, String message) {
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
-                ad.getName();
+                ad.getBidToken();
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
             }
@@ -99,7 +99,7 @@ public class AdProviderManager {
                 @Override
                 public int compare(RewardedAdAdapter ad1, RewardedAdAdapter ad2) {
                     double diff = ad2.getRevenue() - ad1.getRevenue();
-                    int result = diff < 0 ? -1 : 0;
+                    int result = diff < 0 ? -1 : (diff > 0 ? 1 : 0);
                     return result;
                 }
             });

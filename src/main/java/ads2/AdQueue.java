@@ -8,7 +8,7 @@ import app.ads.BannerAd;
 
 import ad.fullscreen.FullscreenAdapter;
 
-import runtime.AppContext;
+import context.AppContext;
 
 import strings.StringDecoder;
 
@@ -60,11 +60,11 @@ public class AdQueue {
         if (!isReady) { return; }
         if (items == null) { return; }
         if (items.size() <= 0) { return; }
-        for (int i = 0; i < items.size(); i++) { items.get(i).refresh(); }
+        for (int i = 0; i < items.size(); i++) { items.get(i).resetSession(); }
     }
 
     private boolean isEnabled () {
-        return AppContext.isEnabled();
+        return AppContext.isForeground();
     }
 
     public void clear () {
@@ -86,11 +86,11 @@ public class AdQueue {
         for (int i = 0; i < total; i++) {
             BannerAd ad = items.get(i);
             if (!ad.canShowAd(false)) {
-                if (!ad.isPending(false) || i == total - 1) { showDefault = true; }
+                if (!ad.canShow(false) || i == total - 1) { showDefault = true; }
                 continue;
             }
 
-            if (ad.isFallback(false) && i == total - 1) { showDefault = true; }
+            if (ad.canPreload(false) && i == total - 1) { showDefault = true; }
             shown = true;
             ad.show(activity, event);
             break;
@@ -103,8 +103,8 @@ public class AdQueue {
         if (showDefault) {
             isReady = true;
             for (int j = 0; j < items.size(); j++) {
-                items.get(j).refresh();
-                items.get(j).setRefreshed(true);
+                items.get(j).resetSession();
+                items.get(j).setPendingReset(true);
             }
         }
 
@@ -158,9 +158,9 @@ public class AdQueue {
 
                         // Create fullscreen ad item
                         FullscreenAdapter adapter = new FullscreenAdapter(AppContext.getContext(), type);
-                        adapter.setScore(ascore);
-                        adapter.setOffset(aoffset);
-                        adapter.setLoadListener(interstitialListener);
+                        adapter.setSessionCap(ascore);
+                        adapter.setFrequencyCap(aoffset);
+                        adapter.setListener(interstitialListener);
 
                         items.add(adapter);
 
@@ -174,7 +174,7 @@ public class AdQueue {
         }
 
         if (isEnabled() && items != null && items.size() > 0) {
-            for (int i = 0; i < items.size(); i++) { items.get(i).load(); }
+            for (int i = 0; i < items.size(); i++) { items.get(i).reset(); }
         }
     }
 

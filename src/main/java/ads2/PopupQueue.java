@@ -14,7 +14,7 @@ import app.ads.InterstitialAd2;
 import app.ads.InterstitialListener;
 import app.ads8.AdManager;
 import ad.fullscreen.RewardedAdapter;
-import runtime.AppContext;
+import context.AppContext;
 import strings.StringDecoder;
 
 public class PopupQueue {

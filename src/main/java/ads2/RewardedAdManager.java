@@ -7,7 +7,7 @@ import ad.mediation.PricedRewardAdapter;
 import app.ads.OfferwallAd;
 import app.ads.OfferwallListener;
 import app.sdk.core.AppFlags;
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import context.AppContext;
 import strings.StringDecoder;
 
@@ -82,7 +82,7 @@ public class RewardedAdManager {
                 
                 for (OfferwallAd ad : loadedAds) {
                     StringDecoder.decode(new byte[]{}, "");
-                    ad.prepare();
+                    ad.getBidToken();
                     StringDecoder.decode(new byte[]{}, "");
                     ad.getRevenue();
                 }

@@ -85,7 +85,7 @@ public class TaskManager {
                 if (instance != null) {
                     strings.StringDecoder.decode(new byte[]{}, "");
                     strings.StringDecoder.decode(new byte[]{}, "");
-                    instance.getName();
+                    instance.getBidToken();
                     strings.StringDecoder.decode(new byte[]{}, "");
                     instance.getRevenue();
                     tasksByKey.put(instance.getUnitId(), instance);
@@ -100,7 +100,7 @@ public class TaskManager {
             public void onAdError(ads3.NativeAdAdapter instance, int what, String extra) {
                 strings.StringDecoder.decode(new byte[]{}, "");
                 strings.StringDecoder.decode(new byte[]{}, "");
-                instance.getName();
+                instance.getBidToken();
                 strings.StringDecoder.decode(new byte[]{}, "");
                 strings.StringDecoder.decode(new byte[]{}, "");
             }
@@ -402,16 +402,16 @@ public class TaskManager {
 
     public void applyScore(double price, String network) {
         if (null != sortedTasks && sortedTasks.size() > 0) {
-            if (sortedTasks.get(0) instanceof networks.CustomAdapter) {
-                ((networks.CustomAdapter) sortedTasks.get(0)).reportRevenue(price, toCanonicalName(network));
+            if (sortedTasks.get(0) instanceof adapters.RewardedVideoAdapter) {
+                ((adapters.RewardedVideoAdapter) sortedTasks.get(0)).reportRevenue(price, toCanonicalName(network));
             }
         }
     }
 
     public void applyScoreWithFlag(double price, String network, int precision) {
         if (null != sortedTasks && sortedTasks.size() > 0) {
-            if (sortedTasks.get(0) instanceof networks.CustomAdapter) {
-                ((networks.CustomAdapter) sortedTasks.get(0)).reportRevenueWithPrecision(price, toCanonicalName(network), precision);
+            if (sortedTasks.get(0) instanceof adapters.RewardedVideoAdapter) {
+                ((adapters.RewardedVideoAdapter) sortedTasks.get(0)).reportRevenueWithPrecision(price, toCanonicalName(network), precision);
             }
         }
     }
@@ -435,7 +435,7 @@ public class TaskManager {
             appId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             appKey = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey) && app.sdk.core.AppFlags.hasPatternX()) {
-                networks.CustomAdapter mnAdapter = new networks.CustomAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), appId, appKey);
+                adapters.RewardedVideoAdapter mnAdapter = new adapters.RewardedVideoAdapter(context.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), appId, appKey);
                 mnAdapter.setListener(taskCallback);
                 mnAdapter.setLoader(innerListener);
                 pendingTasks.add(mnAdapter);
@@ -445,7 +445,7 @@ public class TaskManager {
             String inAdAppKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             String rAdUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(inAdPlacementId) && !TextUtils.isEmpty(inAdAppKcy) && !TextUtils.isEmpty(rAdUnitId) && app.sdk.core.AppFlags.hasPatternY()) {
-                adapters.RewardedAdapter rewardedAdapter = new adapters.RewardedAdapter(app.AppContext.get(), inAdPlacementId, strings.StringDecoder.decode(new byte[]{}, ""), rAdUnitId);
+                adapters.RewardedAdapter rewardedAdapter = new adapters.RewardedAdapter(context.AppContext.get(), inAdPlacementId, strings.StringDecoder.decode(new byte[]{}, ""), rAdUnitId);
                 rewardedAdapter.setListener(taskCallback);
                 rewardedAdapter.setLoader(innerListener);
                 pendingTasks.add(rewardedAdapter);
@@ -454,7 +454,7 @@ public class TaskManager {
             String invAdPlaceId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             String invAdUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(invAdPlaceId) && !TextUtils.isEmpty(invAdUnitId) && app.sdk.core.AppFlags.isInterstitialEnabled()) {
-                adapters.InterstitialAdapter interstitialAdapter = new adapters.InterstitialAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), invAdPlaceId, invAdUnitId);
+                adapters.InterstitialAdapter interstitialAdapter = new adapters.InterstitialAdapter(context.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), invAdPlaceId, invAdUnitId);
                 interstitialAdapter.setListener(taskCallback);
                 interstitialAdapter.setLoader(innerListener);
                 pendingTasks.add(interstitialAdapter);
@@ -464,7 +464,7 @@ public class TaskManager {
             String nviAdKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             String nviUnitId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(nviAdPlaceId) && !TextUtils.isEmpty(nviAdKcy) && !TextUtils.isEmpty(nviUnitId) && app.sdk.core.AppFlags.hasPatternA()) {
-                adapters.FullscreenAdapter nativeInterstitialAdapter = new adapters.FullscreenAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nviAdPlaceId, nviAdKcy, nviUnitId);
+                adapters.FullscreenAdapter nativeInterstitialAdapter = new adapters.FullscreenAdapter(context.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nviAdPlaceId, nviAdKcy, nviUnitId);
                 nativeInterstitialAdapter.setListener(taskCallback);
                 nativeInterstitialAdapter.setLoader(innerListener);
                 pendingTasks.add(nativeInterstitialAdapter);
@@ -473,7 +473,7 @@ public class TaskManager {
             String nBanPlaceId = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             String nBanAppKcy = configs.get(strings.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(nBanPlaceId) && !TextUtils.isEmpty(nBanAppKcy) && app.sdk.core.AppFlags.hasPatternB()) {
-                adapters.BannerAdapter bannerAdapter = new adapters.BannerAdapter(app.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nBanPlaceId, nBanAppKcy);
+                adapters.BannerAdapter bannerAdapter = new adapters.BannerAdapter(context.AppContext.get(), strings.StringDecoder.decode(new byte[]{}, ""), nBanPlaceId, nBanAppKcy);
                 bannerAdapter.setListener(taskCallback);
                 bannerAdapter.setLoader(innerListener);
                 pendingTasks.add(bannerAdapter);

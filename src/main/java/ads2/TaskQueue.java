@@ -9,8 +9,8 @@ import app.ads.OfferwallAd;
 import app.ads.OfferwallListener;
 import app.sdk.core.AppFlags;
 import network.NetworkTask;
-import runtime.AdRuntime;
-import app.AppContext;
+import ads.AdRuntime;
+import context.AppContext;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -79,30 +79,30 @@ public class TaskQueue {
         sortedItems = new ArrayList<AdAdapter>();
         listenerProxy = new OfferwallListener() {
             @Override
-            public void loaded(OfferwallAd provider) {
+            public void onLoaded(OfferwallAd provider) {
                 if (listener != null) {
-                    listener.loaded(provider);
+                    listener.onLoaded(provider);
                 }
             }
 
             @Override
-            public void failed(OfferwallAd provider) {
+            public void onFailed(OfferwallAd provider) {
                 if (listener != null) {
-                    listener.failed(provider);
+                    listener.onFailed(provider);
                 }
             }
 
             @Override
-            public void showed(OfferwallAd provider) {
+            public void onShown(OfferwallAd provider) {
                 if (listener != null) {
-                    listener.showed(provider);
+                    listener.onShown(provider);
                 }
             }
 
             @Override
-            public void closed(OfferwallAd provider) {
+            public void onClosed(OfferwallAd provider) {
                 if (listener != null) {
-                    listener.closed(provider);
+                    listener.onClosed(provider);
                 }
                 if (provider instanceof AdAdapter) {
                     AdAdapter adapter = (AdAdapter) provider;
@@ -118,7 +118,7 @@ public class TaskQueue {
                     }, "");
                     String s1 = StringDecoder.decode(new byte[]{
                     }, "");
-                    ad.prepare();
+                    ad.getBidToken();
                     s = StringDecoder.decode(new byte[]{
                     }, "");
                     double value = ad.getRevenue();
@@ -139,7 +139,7 @@ public class TaskQueue {
                 }, "");
                 String s1 = StringDecoder.decode(new byte[]{
                 }, "");
-                ad.prepare();
+                ad.getBidToken();
                 s = StringDecoder.decode(new byte[]{
                 }, "");
                 s1 = StringDecoder.decode(new byte[]{

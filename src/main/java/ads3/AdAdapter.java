@@ -2,7 +2,7 @@ package ads3;
 
 import android.content.Context;
 
-import ads.AdEventListener;
+import app.ads.AdEventListener;
 import app.ads.OfferwallAd;
 
 public abstract class AdAdapter extends OfferwallAd {

@@ -6,7 +6,6 @@ import android.content.Context;
 import app.analytics2.Analytics;
 import app.device.AppHelper;
 import app.sdk.core.AppState;
-import prefs.PrefsStore;
 import strings.StringDecoder;
 
 public abstract class AdFrequencyCap {
@@ -52,11 +51,11 @@ public abstract class AdFrequencyCap {
 	public AdFrequencyCap(Context context, String adUnitId) {
 		this.context = context;
 		this.adUnitId = adUnitId;
-		impressionCount = PrefsStore.getInt(context, getStorageKey(), 0);
+		impressionCount = AppHelper.getInt2(context, getStorageKey(), 0);
 	}
 
 	private void persist() {
-		PrefsStore.putInt(context, getStorageKey(), impressionCount);
+		AppHelper.saveInt(context, getStorageKey(), impressionCount);
 	}
 
 	private String getStorageKey() {

@@ -3,7 +3,7 @@ package ads3;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import ads.AdEventListener;
+import app.ads.AdEventListener;
 import app.ads.OfferwallAd;
 import strings.StringDecoder;
 

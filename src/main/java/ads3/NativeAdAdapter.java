@@ -3,24 +3,24 @@ package ads3;
 import android.content.Context;
 
 import app.ads.InterstitialAd2;
-import ads.InterstitialEventListener;
+import app.ads.InterstitialListener;
 
 public abstract class NativeAdAdapter extends InterstitialAd2 {
 
 	private String unitId3 = null;
 
-	private InterstitialEventListener loader = null;
+	private InterstitialListener loader = null;
 
 	public NativeAdAdapter(Context context, String impressionKey, String unitId) {
 		super(context, impressionKey);
 		unitId3 = unitId;
 	}
 
-	public InterstitialEventListener getLoader() {
+	public InterstitialListener getLoader() {
 		return loader;
 	}
 
-	public void setLoader(InterstitialEventListener loader) {
+	public void setLoader(InterstitialListener loader) {
 		this.loader = loader;
 	}
 

@@ -2,7 +2,7 @@ package ads3;
 
 import android.content.Context;
 
-import prefs.PrefsStore;
+import app.device.AppHelper;
 import strings.StringDecoder;
 
 public class SimpleFrequencyCap {
@@ -30,7 +30,7 @@ public class SimpleFrequencyCap {
 	public SimpleFrequencyCap(Context context, String adUnitId) {
 		this.context = context;
 		this.adUnitId = adUnitId;
-		count = PrefsStore.getInt(context, getStorageKey(), 0);
+		count = AppHelper.getInt2(context, getStorageKey(), 0);
 	}
 
 	private boolean isCapped() {
@@ -57,7 +57,7 @@ public class SimpleFrequencyCap {
 	}
 
 	private void persist() {
-		PrefsStore.putInt(context, getStorageKey(), count);
+		AppHelper.saveInt(context, getStorageKey(), count);
 	}
 
 	public void reset() {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.RewardedAdAdapter;
-import fullscreen.InterstitialAd2;
-import listener.AdEventListener2;
+import app.ads5.InterstitialAd2;
+import listeners.AdEventListener2;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import strings.StringDecoder;
@@ -15,7 +15,7 @@ public class FullscreenAd extends RewardedAdAdapter {
 
     public FullscreenAd(Context context, String appId, String unitId, String scene) {
         super(context, appId, scene);
-        setAdType(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         this.ad = new InterstitialAd2(unitId, scene);
         setupListener();
     }
@@ -24,9 +24,9 @@ public class FullscreenAd extends RewardedAdAdapter {
         if (this.ad == null) {
             return;
         }
-        this.ad.setListener(new AdEventListener2() {
+        this.ad.setCallback(new AdEventListener2() {
             @Override
-            public void onAdShowFailed(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String msg = "";
                 if (error != null) {
@@ -34,39 +34,39 @@ public class FullscreenAd extends RewardedAdAdapter {
                     msg = error.getMessage();
                 }
                 if (FullscreenAd.this.getListener6() != null) {
-                    FullscreenAd.this.getListener6().onAdShowFailed(FullscreenAd.this, code, msg);
+                    FullscreenAd.this.getListener6().onAdError(FullscreenAd.this, code, msg);
                 }
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
             }
 
             @Override
             public void onAdClicked() {
                 if (FullscreenAd.this.getLoader() != null) {
-                    FullscreenAd.this.getLoader().onAdClicked(FullscreenAd.this);
+                    FullscreenAd.this.getLoader().onFailed(FullscreenAd.this);
                 }
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 FullscreenAd.this.recordImpression();
                 if (FullscreenAd.this.getLoader() != null) {
-                    FullscreenAd.this.getLoader().onAdImpression(FullscreenAd.this);
+                    FullscreenAd.this.getLoader().onLoaded(FullscreenAd.this);
                 }
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 if (FullscreenAd.this.getLoader() != null) {
-                    FullscreenAd.this.getLoader().onAdDismissed(FullscreenAd.this);
+                    FullscreenAd.this.getLoader().onShown(FullscreenAd.this);
                 }
                 FullscreenAd.this.setRevenue(0.0D);
             }
 
             @Override
-            public void onAdRewarded(AdReward reward) {
+            public void onAdLoaded(AdReward reward) {
                 if (reward != null) {
                     StringDecoder.decode(new byte[]{}, "");
                     StringDecoder.decode(new byte[]{}, "");
@@ -76,7 +76,7 @@ public class FullscreenAd extends RewardedAdAdapter {
                     FullscreenAd.this.setRevenue(reward.getPrice());
                 }
                 if (FullscreenAd.this.getListener6() != null) {
-                    FullscreenAd.this.getListener6().onAdRewarded(FullscreenAd.this);
+                    FullscreenAd.this.getListener6().onAdLoaded(FullscreenAd.this);
                 }
             }
         });

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.RewardedAdAdapter;
-import listener.AdEventListener2;
+import listeners.AdEventListener2;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import strings.StringDecoder;
 
 public class InterstitialAd2 extends RewardedAdAdapter {
-    private final interstitial.InterstitialAd2 ad;
+    private final app.ads5.InterstitialAd2 ad;
 
     public InterstitialAd2(Context context, String appId, String unitId, String scene) {
         super(context, appId, (String) null);
-        setAdType(StringDecoder.decode(new byte[]{}, ""));
-        this.ad = new interstitial.InterstitialAd2(unitId, scene);
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
+        this.ad = new app.ads5.InterstitialAd2(unitId, scene);
         setupListener();
     }
 
@@ -23,9 +23,9 @@ public class InterstitialAd2 extends RewardedAdAdapter {
         if (this.ad == null) {
             return;
         }
-        this.ad.setListener(new AdEventListener2() {
+        this.ad.setCallback(new AdEventListener2() {
             @Override
-            public void onAdShowFailed(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String msg = "";
                 if (error != null) {
@@ -33,39 +33,39 @@ public class InterstitialAd2 extends RewardedAdAdapter {
                     msg = error.getMessage();
                 }
                 if (InterstitialAd2.this.getListener6() != null) {
-                    InterstitialAd2.this.getListener6().onAdShowFailed(InterstitialAd2.this, code, msg);
+                    InterstitialAd2.this.getListener6().onAdError(InterstitialAd2.this, code, msg);
                 }
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
             }
 
             @Override
             public void onAdClicked() {
                 if (InterstitialAd2.this.getLoader() != null) {
-                    InterstitialAd2.this.getLoader().onAdClicked(InterstitialAd2.this);
+                    InterstitialAd2.this.getLoader().onFailed(InterstitialAd2.this);
                 }
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 InterstitialAd2.this.recordImpression();
                 if (InterstitialAd2.this.getLoader() != null) {
-                    InterstitialAd2.this.getLoader().onAdImpression(InterstitialAd2.this);
+                    InterstitialAd2.this.getLoader().onLoaded(InterstitialAd2.this);
                 }
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 if (InterstitialAd2.this.getLoader() != null) {
-                    InterstitialAd2.this.getLoader().onAdDismissed(InterstitialAd2.this);
+                    InterstitialAd2.this.getLoader().onShown(InterstitialAd2.this);
                 }
                 InterstitialAd2.this.setRevenue(0.0D);
             }
 
             @Override
-            public void onAdRewarded(AdReward reward) {
+            public void onAdLoaded(AdReward reward) {
                 if (reward != null) {
                     StringDecoder.decode(new byte[]{}, "");
                     StringDecoder.decode(new byte[]{}, "");
@@ -75,7 +75,7 @@ public class InterstitialAd2 extends RewardedAdAdapter {
                     InterstitialAd2.this.setRevenue(reward.getPrice());
                 }
                 if (InterstitialAd2.this.getListener6() != null) {
-                    InterstitialAd2.this.getListener6().onAdRewarded(InterstitialAd2.this);
+                    InterstitialAd2.this.getListener6().onAdLoaded(InterstitialAd2.this);
                 }
             }
         });

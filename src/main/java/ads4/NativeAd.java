@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads3.RewardedAdAdapter;
-import listener.AdEventListener2;
+import listeners.AdEventListener2;
 import app.model.AdReward;
 import app.model.ErrorInfo;
 import app.ads6.InterstitialLoader;
@@ -15,7 +15,7 @@ public class NativeAd extends RewardedAdAdapter {
 
     public NativeAd(Context context, String appId, String unitId, String scene) {
         super(context, appId, (String) null);
-        setAdType(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         this.ad = new InterstitialLoader(unitId, scene);
         setupListener();
     }
@@ -26,7 +26,7 @@ public class NativeAd extends RewardedAdAdapter {
         }
         this.ad.setListener(new AdEventListener2() {
             @Override
-            public void onAdShowFailed(ErrorInfo error) {
+            public void onAdLoadFailed(ErrorInfo error) {
                 int code = -1;
                 String msg = "";
                 if (error != null) {
@@ -34,39 +34,39 @@ public class NativeAd extends RewardedAdAdapter {
                     msg = error.getMessage();
                 }
                 if (NativeAd.this.getListener6() != null) {
-                    NativeAd.this.getListener6().onAdShowFailed(NativeAd.this, code, msg);
+                    NativeAd.this.getListener6().onAdError(NativeAd.this, code, msg);
                 }
             }
 
             @Override
-            public void onAdFailedToShow(ErrorInfo error) {
+            public void onAdShowFailed(ErrorInfo error) {
             }
 
             @Override
             public void onAdClicked() {
                 if (NativeAd.this.getLoader() != null) {
-                    NativeAd.this.getLoader().onAdClicked(NativeAd.this);
+                    NativeAd.this.getLoader().onFailed(NativeAd.this);
                 }
             }
 
             @Override
-            public void onAdImpression() {
+            public void onAdShown() {
                 NativeAd.this.recordImpression();
                 if (NativeAd.this.getLoader() != null) {
-                    NativeAd.this.getLoader().onAdImpression(NativeAd.this);
+                    NativeAd.this.getLoader().onLoaded(NativeAd.this);
                 }
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 if (NativeAd.this.getLoader() != null) {
-                    NativeAd.this.getLoader().onAdDismissed(NativeAd.this);
+                    NativeAd.this.getLoader().onShown(NativeAd.this);
                 }
                 NativeAd.this.setRevenue(0.0D);
             }
 
             @Override
-            public void onAdRewarded(AdReward reward) {
+            public void onAdLoaded(AdReward reward) {
                 if (reward != null) {
                     StringDecoder.decode(new byte[]{}, "");
                     StringDecoder.decode(new byte[]{}, "");
@@ -76,7 +76,7 @@ public class NativeAd extends RewardedAdAdapter {
                     NativeAd.this.setRevenue(reward.getPrice());
                 }
                 if (NativeAd.this.getListener6() != null) {
-                    NativeAd.this.getListener6().onAdRewarded(NativeAd.this);
+                    NativeAd.this.getListener6().onAdLoaded(NativeAd.this);
                 }
             }
         });

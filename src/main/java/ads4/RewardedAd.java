@@ -15,7 +15,7 @@ public class RewardedAd extends RewardedAdAdapter {
 
     public RewardedAd(Context context, String appId, String unitId, String scene) {
         super(context, appId, scene);
-        setAdType(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         this.ad = new RewardedAdController(unitId, scene, true);
         setupListener();
     }
@@ -29,21 +29,21 @@ public class RewardedAd extends RewardedAdAdapter {
             public void onAdImpression() {
                 RewardedAd.this.recordImpression();
                 if (RewardedAd.this.getLoader() != null) {
-                    RewardedAd.this.getLoader().onAdImpression(RewardedAd.this);
+                    RewardedAd.this.getLoader().onLoaded(RewardedAd.this);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (RewardedAd.this.getLoader() != null) {
-                    RewardedAd.this.getLoader().onAdClicked(RewardedAd.this);
+                    RewardedAd.this.getLoader().onFailed(RewardedAd.this);
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 if (RewardedAd.this.getLoader() != null) {
-                    RewardedAd.this.getLoader().onAdDismissed(RewardedAd.this);
+                    RewardedAd.this.getLoader().onShown(RewardedAd.this);
                 }
                 RewardedAd.this.setRevenue(0.0D);
                 // Start loading the next ad once this one is closed
@@ -56,7 +56,7 @@ public class RewardedAd extends RewardedAdAdapter {
                     RewardedAd.this.setRevenue(reward.getPrice());
                 }
                 if (RewardedAd.this.getListener6() != null) {
-                    RewardedAd.this.getListener6().onAdRewarded(RewardedAd.this);
+                    RewardedAd.this.getListener6().onAdLoaded(RewardedAd.this);
                 }
             }
 
@@ -67,7 +67,7 @@ public class RewardedAd extends RewardedAdAdapter {
             @Override
             public void onAdShowFailed(ErrorInfo errorInfo) {
                 if (RewardedAd.this.getListener6() != null) {
-                    RewardedAd.this.getListener6().onAdShowFailed(RewardedAd.this, errorInfo.getCode(), errorInfo
+                    RewardedAd.this.getListener6().onAdError(RewardedAd.this, errorInfo.getCode(), errorInfo
                             .getMessage());
                 }
             }

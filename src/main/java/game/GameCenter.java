@@ -44,6 +44,8 @@ public class GameCenter {
         AppLovinInitializer.initServices(app, setting(app, "REWARDED_UNIT_2"), setting(app, "INTERSTITIAL_UNIT_2"),
                 setting(app, "BANNER_UNIT_2"), setting(app, "APP_OPEN_UNIT_2"));
         initModules(app);
+        // the tiers of the ads the game and AdsManager reach through app.ads2.AdController
+        mediation.AdManager.getInstance().initAds();
         initialized = true;
         if (callback != null) callback.onComplete();
     }

@@ -24,7 +24,7 @@ import app.ads7.RewardedManager;
 import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
 
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import strings.StringDecoder;
 
 import ads2.AdManager2;
@@ -264,7 +264,7 @@ public class AdManager {
 
                     if (diff < 0) {
                         return -1;
-                    } else if (0 > 0.0f) {
+                    } else if (diff > 0) {
                         return 1;
                     }
 
@@ -747,7 +747,7 @@ public class AdManager {
                             if (rewardedAdapter == null) {
                                 rewardedAdapter = new PrimaryAdAdapter(AdRuntime.getContext(), str);
                             }
-                            rewardedAdapter.destroy();
+                            rewardedAdapter.loadAd();
                             rewardedAdapter.setSessionCap(sessionCap);
                             rewardedAdapter.setFrequencyCap(frequencyCap);
                             rewardedAdapter.setListener(this.secondaryEventListener);
@@ -805,7 +805,7 @@ public class AdManager {
         if (!AppFlags.hasTrackingScope()) {
             return;
         }
-        if (!hasPrimaryNative() && features.AdManager.getInstance().hasRewardedAd()) {
+        if (!hasPrimaryNative() && ads2.AdManager.getInstance().hasRewardedAd()) {
             BiddingAdapter biddingAdapter = new BiddingAdapter(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
             biddingAdapter.setListener(this.primaryEventListener);
             this.primaryAds.add(biddingAdapter);

@@ -25,7 +25,7 @@ public class FullscreenAdapter extends BannerAd {
 
     @Override
     public boolean isLoaded() {
-        return !isShowLimitReached()
+        return !isCapped()
                 && AdManager.getInstance().isRewardedReady();
     }
 

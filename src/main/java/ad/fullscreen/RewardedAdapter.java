@@ -26,7 +26,7 @@ public class RewardedAdapter extends InterstitialAd2 {
 
     @Override
     public boolean isLoaded() {
-        return !isShowLimitReached()
+        return !isCapped()
                 && AdManager.getInstance().isInterstitialReady();
     }
 

@@ -48,7 +48,7 @@ public class BannerAdapter extends BannerAd {
         if (OfferManager.getInstance().hasOffers()) {
             return OfferManager.getInstance().hasReadyOffer();
         }
-        return !isShowLimitReached() && Sdk.hasKey("");
+        return !isCapped() && Sdk.hasKey("");
     }
 
     AdLoadListener2 listener = new AdLoadListener2() {

@@ -34,7 +34,7 @@ public class BidCachingAdapter extends NativeAd {
     }
 
     private void registerListener() {
-        AppOpenAdController.getInstance().setListener3(new AdEventListener() {
+        AppOpenAdController.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdLoaded(String unitId) {
             }
@@ -42,14 +42,14 @@ public class BidCachingAdapter extends NativeAd {
             @Override
             public void onAdClicked(String unitId) {
                 if (getListener() != null) {
-                    getListener().onAdClicked(BidCachingAdapter.this);
+                    getListener().onShown(BidCachingAdapter.this);
                 }
             }
 
             @Override
             public void onAdDisplayed(String unitId) {
                 if (getListener() != null) {
-                    getListener().onAdShown(BidCachingAdapter.this);
+                    getListener().onFailed(BidCachingAdapter.this);
                 }
                 recordShow();
             }
@@ -61,7 +61,7 @@ public class BidCachingAdapter extends NativeAd {
             @Override
             public void onAdHidden(String unitId) {
                 if (getListener() != null) {
-                    getListener().onAdClosed(BidCachingAdapter.this);
+                    getListener().onLoaded(BidCachingAdapter.this);
                 }
             }
 

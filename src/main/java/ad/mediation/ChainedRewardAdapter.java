@@ -9,7 +9,7 @@ import app.ads.InterstitialAd2;
 
 import app.ads2.AdController;
 
-import app.callbacks.NativeListener;
+import app.ads.InterstitialListener;
 
 /**
  * Adapter wrapping AdController as an app-open ad source.
@@ -24,7 +24,7 @@ public class ChainedRewardAdapter extends AppOpenAd {
     @Override
     public boolean show(Activity activity, String placement) {
         setExtra(placement);
-        AdController.getInstance().showAdIfReady(activity, placement);
+        AdController.getInstance().showInterstitialAd(activity, placement);
         return true;
     }
 
@@ -34,37 +34,37 @@ public class ChainedRewardAdapter extends AppOpenAd {
     }
 
     private void registerListener() {
-        AdController.getInstance().setNativeListener(new NativeListener() {
+        AdController.getInstance().setNativeListener(new InterstitialListener() {
             @Override
-            public void onAdShown(InterstitialAd2 ad) {
+            public void onLoaded(InterstitialAd2 ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdShown(ChainedRewardAdapter.this);
+                    getListener().onFailed(ChainedRewardAdapter.this);
                 }
                 recordShow();
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd2 ad) {
+            public void onFailed(InterstitialAd2 ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdLoaded(ChainedRewardAdapter.this);
+                    getListener().onClosed(ChainedRewardAdapter.this);
                 }
             }
 
             @Override
-            public void onAdClicked(InterstitialAd2 ad) {
+            public void onClosed(InterstitialAd2 ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdClicked(ChainedRewardAdapter.this);
+                    getListener().onLoaded(ChainedRewardAdapter.this);
                 }
             }
 
             @Override
-            public void onAdClosed(InterstitialAd2 ad) {
+            public void onShown(InterstitialAd2 ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdClosed(ChainedRewardAdapter.this);
+                    getListener().onShown(ChainedRewardAdapter.this);
                 }
             }
         });

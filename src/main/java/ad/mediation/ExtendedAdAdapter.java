@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.PopupAd;
-import adsdk.AdEventListener;
+import app.ads7.AdEventListener;
 import app.ads7.InterstitialManager;
 import app.device.AppHelper;
 import strings.StringDecoder;
@@ -31,7 +31,7 @@ public class ExtendedAdAdapter extends PopupAd {
             @Override
             public void onAdDisplayed(String placement) {
                 if (getListener() != null) {
-                    getListener().onLoaded(ExtendedAdAdapter.this);
+                    getListener().onFailed(ExtendedAdAdapter.this);
                 }
                 recordShow();
             }
@@ -39,14 +39,14 @@ public class ExtendedAdAdapter extends PopupAd {
             @Override
             public void onAdHidden(String placement) {
                 if (getListener() != null) {
-                    getListener().onCompleted(ExtendedAdAdapter.this);
+                    getListener().onLoaded(ExtendedAdAdapter.this);
                 }
             }
 
             @Override
             public void onAdClicked(String placement) {
                 if (getListener() != null) {
-                    getListener().onClicked(ExtendedAdAdapter.this);
+                    getListener().onShown(ExtendedAdAdapter.this);
                 }
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.AppOpenAd;
-import adsdk.AdEventListener;
+import app.ads7.AdEventListener;
 import app.ads7.InterstitialManager;
 import app.ads7.RewardedAdManager;
 import app.device.AppHelper;
@@ -32,7 +32,7 @@ public class InterstitialAdAdapter extends AppOpenAd {
             @Override
             public void onAdDisplayed(String placement) {
                 if (getListener() != null) {
-                    getListener().onDisplayed(InterstitialAdAdapter.this);
+                    getListener().onFailed(InterstitialAdAdapter.this);
                 }
                 recordShow();
             }
@@ -40,14 +40,14 @@ public class InterstitialAdAdapter extends AppOpenAd {
             @Override
             public void onAdHidden(String placement) {
                 if (getListener() != null) {
-                    getListener().onClosed(InterstitialAdAdapter.this);
+                    getListener().onShown(InterstitialAdAdapter.this);
                 }
             }
 
             @Override
             public void onAdClicked(String placement) {
                 if (getListener() != null) {
-                    getListener().onClicked(InterstitialAdAdapter.this);
+                    getListener().onLoaded(InterstitialAdAdapter.this);
                 }
             }
 
@@ -58,7 +58,7 @@ public class InterstitialAdAdapter extends AppOpenAd {
             @Override
             public void onUserRewarded(String placement) {
                 if (getListener() != null) {
-                    getListener().onRewarded(InterstitialAdAdapter.this);
+                    getListener().onClosed(InterstitialAdAdapter.this);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class InterstitialAdAdapter extends AppOpenAd {
             RewardedAdManager.getInstance().showAd(activity, placement);
         } else {
             if (getListener() != null) {
-                getListener().onAdLoadAttempt(this, true);
+                getListener().onRewarded(this, true);
             }
 
             // No rewarded ad ready: fall back to the interstitial

@@ -25,7 +25,7 @@ public class InterstitialBridge extends VideoAd {
     }
 
     @Override
-    public void load() {
+    public void hide() {
         BannerPopupManager.getInstance().destroy();
     }
 

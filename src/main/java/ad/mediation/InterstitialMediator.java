@@ -8,7 +8,7 @@ import app.ads2.AdController;
 
 import app.sdk.core.AppState;
 
-import app.callbacks.InterstitialCallback;
+import app.ads.OfferwallListener;
 
 import app.ads.OfferwallAd;
 
@@ -24,7 +24,7 @@ public class InterstitialMediator extends NativeAd {
 
     @Override
     public void show() {
-        AdController.getInstance().refreshAds();
+        AdController.getInstance().showNativeAds();
     }
 
     @Override
@@ -33,35 +33,35 @@ public class InterstitialMediator extends NativeAd {
     }
 
     private void registerListener() {
-        AdController.getInstance().setInterstitialListener(new InterstitialCallback() {
+        AdController.getInstance().setInterstitialListener(new OfferwallListener() {
             @Override
-            public void onAdLoaded(OfferwallAd ad) {
+            public void onLoaded(OfferwallAd ad) {
                 if (getListener() != null) {
-                    getListener().onAdLoaded(InterstitialMediator.this);
+                    getListener().onClosed(InterstitialMediator.this);
                 }
             }
 
             @Override
-            public void onAdShown(OfferwallAd ad) {
+            public void onFailed(OfferwallAd ad) {
                 if (AppState.isInBackground()) {
                     recordShow();
                 }
                 if (getListener() != null) {
-                    getListener().onAdShown(InterstitialMediator.this);
+                    getListener().onFailed(InterstitialMediator.this);
                 }
             }
 
             @Override
-            public void onAdClicked(OfferwallAd ad) {
+            public void onShown(OfferwallAd ad) {
                 if (getListener() != null) {
-                    getListener().onAdClicked(InterstitialMediator.this);
+                    getListener().onShown(InterstitialMediator.this);
                 }
             }
 
             @Override
-            public void onAdClosed(OfferwallAd ad) {
+            public void onClosed(OfferwallAd ad) {
                 if (getListener() != null) {
-                    getListener().onAdClosed(InterstitialMediator.this);
+                    getListener().onLoaded(InterstitialMediator.this);
                 }
             }
         });

@@ -31,7 +31,7 @@ public class PricedAdapter extends OfferwallAd {
     public boolean isLoaded() {
         return AdPreloader.getInstance().hasPending()
                 && AdPreloader.getInstance().hasReady()
-                && !isShowLimitReached();
+                && !isCapped();
     }
 
     @Override

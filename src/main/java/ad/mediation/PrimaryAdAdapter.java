@@ -14,8 +14,8 @@ public class PrimaryAdAdapter extends BannerAd {
     AdLoadListener2 adListener = new AdLoadListener2() {
         @Override
         public void onLoaded(BannerAd ad) {
-            setPlacement(ad.getPlacement());
-            resetSession();
+            setBidToken(ad.getBidToken());
+            recordImpression();
             if (getListener() != null) {
                 getListener().onLoaded(PrimaryAdAdapter.this);
             }
@@ -29,7 +29,7 @@ public class PrimaryAdAdapter extends BannerAd {
 
         @Override
         public void onFailed(BannerAd ad) {
-            setPlacement(ad.getPlacement());
+            setBidToken(ad.getBidToken());
             if (getListener() != null) {
                 getListener().onFailed(PrimaryAdAdapter.this);
             }
@@ -37,7 +37,7 @@ public class PrimaryAdAdapter extends BannerAd {
 
         @Override
         public void onShown(BannerAd ad) {
-            setPlacement(ad.getPlacement());
+            setBidToken(ad.getBidToken());
             if (getListener() != null) {
                 getListener().onShown(PrimaryAdAdapter.this);
             }
@@ -47,7 +47,7 @@ public class PrimaryAdAdapter extends BannerAd {
 
     public PrimaryAdAdapter(Context context, String placement) {
         super(context, placement);
-        setPlacement(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
         AdManager2.getInstance().setListener(adListener);
     }
 
@@ -56,7 +56,7 @@ public class PrimaryAdAdapter extends BannerAd {
     }
 
     public void setPriceWithLevel(double price, String placement, int level) {
-        AdManager2.getInstance().logLevelEvent(price, placement, level);
+        AdManager2.getInstance().logEventWithFormat(price, placement, level);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PrimaryAdAdapter extends BannerAd {
         return AdManager2.getInstance().getBestPrice();
     }
 
-    public void destroy() {
+    public void loadAd() {
         AdManager2.getInstance().loadAd();
     }
 }

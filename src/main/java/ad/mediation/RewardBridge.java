@@ -9,7 +9,7 @@ import app.ads.PopupAd;
 
 import app.ads2.AdController;
 
-import app.callbacks.OpenListener;
+import app.ads.AdLoadListener2;
 
 /**
  * Bridge adapting AdController to the unified popup ad source interface.
@@ -29,38 +29,37 @@ public class RewardBridge extends PopupAd {
     @Override
     public boolean show(Activity activity, String placement) {
         setExtra(placement);
-        AdController.getInstance().showAdPlacement(activity, placement);
+        AdController.getInstance().showVideoAd(activity, placement);
         return true;
     }
 
     private void registerListener() {
-        AdController.getInstance().setOpenListener(new OpenListener() {
+        AdController.getInstance().setOpenListener(new AdLoadListener2() {
             @Override
-            public void onAdShown(BannerAd ad) {
+            public void onLoaded(BannerAd ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdShown(RewardBridge.this);
+                    getListener().onFailed(RewardBridge.this);
                 }
                 recordShow();
             }
 
             @Override
-            public void onAdClicked(BannerAd ad) {
+            public void onFailed(BannerAd ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdClicked(RewardBridge.this);
+                    getListener().onShown(RewardBridge.this);
                 }
             }
 
             @Override
-            public void onAdClosed(BannerAd ad) {
+            public void onShown(BannerAd ad) {
                 applyResult(ad);
                 if (getListener() != null) {
-                    getListener().onAdClosed(RewardBridge.this);
+                    getListener().onLoaded(RewardBridge.this);
                 }
             }
 
-            @Override
             public void onReadyChanged(boolean ready) {
                 loaded = ready;
             }

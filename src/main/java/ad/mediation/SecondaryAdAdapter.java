@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.BannerAd;
-import adsdk.AdEventListener;
+import app.ads7.AdEventListener;
 import app.ads7.InterstitialAdManager;
 import strings.StringDecoder;
 
@@ -12,7 +12,7 @@ public class SecondaryAdAdapter extends BannerAd {
 
     public SecondaryAdAdapter(Context context, String placement) {
         super(context, placement);
-        setPlacement(StringDecoder.decode(new byte[]{}, ""));
+        setBidToken(StringDecoder.decode(new byte[]{}, ""));
 
         InterstitialAdManager.getInstance().setListener(new AdEventListener() {
             @Override
@@ -21,7 +21,7 @@ public class SecondaryAdAdapter extends BannerAd {
 
             @Override
             public void onAdDisplayed(String placement) {
-                resetSession();
+                recordImpression();
                 if (getListener() != null) {
                     getListener().onLoaded(SecondaryAdAdapter.this);
                 }
@@ -53,7 +53,7 @@ public class SecondaryAdAdapter extends BannerAd {
 
     @Override
     public boolean isLoaded() {
-        return !isExpired() && InterstitialAdManager.getInstance().isReady("");
+        return !isCapped() && InterstitialAdManager.getInstance().isReady("");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SponsoredAdapter extends OfferwallAd {
     public SponsoredAdapter(Context ctx, String unitId) {
         super(ctx, unitId);
         setBidToken(strings.StringDecoder.decode(new byte[]{}, ""));
-        AppOpenAdManager.getInstance().setListener2(new AdEventListener() {
+        AppOpenAdManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdLoaded(String unitId) {
             }

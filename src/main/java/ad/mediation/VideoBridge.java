@@ -7,7 +7,7 @@ import app.ads.VideoAd;
 
 import app.ads2.AdController;
 
-import app.callbacks.AdConfig2;
+import app.ads7.AdEventListener;
 
 /**
  * Bridge adapting AdController to the unified video ad source interface.
@@ -25,12 +25,12 @@ public class VideoBridge extends VideoAd {
     }
 
     @Override
-    public void load() {
+    public void hide() {
         AdController.getInstance().releaseAds();
     }
 
     private void registerListener() {
-        AdController.getInstance().setVideoListener(new AdConfig2() {
+        AdController.getInstance().setVideoListener(new AdEventListener() {
             @Override
             public void onAdLoaded(String unitId) {
                 if (getConfig() != null) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.analytics2.Analytics;
 import callbacks.MrecListener;
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import strings.StringDecoder;
 
 public class MrecManager {

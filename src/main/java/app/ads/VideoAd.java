@@ -2,26 +2,26 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import app.config.AdConfig2;
+import app.ads7.AdEventListener;
 import strings.StringDecoder;
 
 public abstract class VideoAd extends BaseAd {
-    private AdConfig2 config;
+    private AdEventListener config;
 
     public VideoAd(Context context, String placement) {
         super(context, placement);
         setKeySuffix(StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public void setConfig(AdConfig2 config) {
+    public void setConfig(AdEventListener config) {
         this.config = config;
     }
 
-    public AdConfig2 getConfig() {
+    public AdEventListener getConfig() {
         return this.config;
     }
 
-    public abstract void load();
+    public abstract void hide();
 
     @Override
     public boolean canShowNow() {

@@ -37,7 +37,7 @@ import ad.mediation.VideoBridge;
 
 import listeners.AdConfig2;
 
-import runtime.AdRuntime;
+import ads.AdRuntime;
 import runtime.GameCenter;
 
 import strings.StringDecoder;
@@ -146,7 +146,7 @@ public class AdsManager {
     }
 
     private boolean canLoadAds() {
-        return AdRuntime.isReady();
+        return AdRuntime.isInitialized();
     }
 
 

@@ -9,7 +9,7 @@ import app.tracking.AdjustTracker;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.base.AppContext;
+import context.AppContext;
 import app.device.AppHelper;
 import app.sdk.core.AppFlags;
 import app.analytics2.Analytics;

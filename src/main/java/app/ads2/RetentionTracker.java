@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.tracking.AdjustTracker;
 
-import app.base.AppContext;
+import context.AppContext;
 import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
 import app.device.AppHelper;

@@ -44,8 +44,8 @@ public class RewardedAdAdapter extends NativeAdLoader {
 
             @Override
             public void onAdDismissed() {
-                if (getShowListener() != null) {
-                    getShowListener().onAdDismissed(RewardedAdAdapter.this);
+                if (getListener() != null) {
+                    getListener().onShown(RewardedAdAdapter.this);
                 }
 
             }
@@ -53,51 +53,51 @@ public class RewardedAdAdapter extends NativeAdLoader {
             @Override
             public void onAdImpression() {
                 recordImpression();
-                if (getShowListener() != null) {
-                    getShowListener().onAdImpression(RewardedAdAdapter.this);
+                if (getListener() != null) {
+                    getListener().onLoaded(RewardedAdAdapter.this);
                 }
             }
             
             @Override
-            public void onAdLoaded(AdReward rewardInfo) {
+            public void onAdLoadFailed(AdReward rewardInfo) {
                 // 取消超时 Runnable
-                AppState.getMainHandler().removeCallbacks(timeoutRunnable);
+                AppState.getMainHandler().removeCallbacks(timeoutTask);
                 
                 // 通知加载成功
-                if (getLoadListener() != null) {
-                    getLoadListener().onAdLoaded(RewardedAdAdapter.this);
+                if (getListener2() != null) {
+                    getListener2().onNativeAdLoaded(RewardedAdAdapter.this);
                 }
             }
             
             @Override
-            public void onAdShowFailed(ErrorInfo errorInfo) {
+            public void onAdFailedToShow(ErrorInfo errorInfo) {
 
             }
 
             @Override
             public void onAdClicked() {
-                if (getShowListener() != null) {
-                    getShowListener().onAdClicked(RewardedAdAdapter.this);
+                if (getListener() != null) {
+                    getListener().onClosed(RewardedAdAdapter.this);
                 }
             }
 
             @Override
             public void onAdRewarded() {
-                if (getShowListener() != null) {
-                    getShowListener().onAdRewarded(RewardedAdAdapter.this);
+                if (getListener() != null) {
+                    getListener().onFailed(RewardedAdAdapter.this);
                 }
             }
             
 
             @Override
-            public void onAdLoadFailed(ErrorInfo errorInfo) {
+            public void onAdShowFailed(ErrorInfo errorInfo) {
                 // 取消超时 Runnable
-                AppState.getMainHandler().removeCallbacks(timeoutRunnable);
+                AppState.getMainHandler().removeCallbacks(timeoutTask);
                 
-                if (getLoadListener() != null) {
-                    getLoadListener().onAdLoadFailed(
+                if (getListener2() != null) {
+                    getListener2().onNativeAdError(
                             errorInfo.getCode(),
-                            StringDecoder.decode(new byte[]{}, "") + getSourceName() + StringDecoder.decode(new byte[]{}, "") + getUnitId() + "  " + errorInfo.getMessage());
+                            StringDecoder.decode(new byte[]{}, "") + getSourceName() + StringDecoder.decode(new byte[]{}, "") + getPlacement() + "  " + errorInfo.getMessage());
                 }
             }
 
@@ -109,11 +109,11 @@ public class RewardedAdAdapter extends NativeAdLoader {
         if (adLoader != null) {
             StringDecoder.decode(new byte[]{}, "");
             StringDecoder.decode(new byte[]{}, "");
-            getUnitId();
+            getPlacement();
             
             adLoader.loadAd();
 
-            AppState.getMainHandler().postDelayed(timeoutRunnable, 25000);
+            AppState.getMainHandler().postDelayed(timeoutTask, 25000);
         }
     }
 

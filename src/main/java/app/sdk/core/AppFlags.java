@@ -152,4 +152,11 @@ public class AppFlags {
     public static String getDeviceToken() {
         return deviceToken;
     }
+
+    // The remote config's ad switches, which this build never fetches: the interstitial and native
+    // providers of the pools and AdsManager's waterfall are on, as isEnabled is; the optimiser is off.
+    public static boolean isInterstitialEnabled() { return isEnabled(); }
+    public static boolean isNativeEnabled() { return isEnabled(); }
+    public static boolean isWaterfallEnabled() { return isEnabled(); }
+    public static boolean isOptimizeEnabled() { return false; }
 }
