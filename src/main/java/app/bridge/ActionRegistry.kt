@@ -15,10 +15,12 @@ import app.bridge.actions.TouchHandler
 import app.bridge.actions.VibrateHandler
 import app.bridge.actions.WebSettingHandler
 import app.crypto.Strategy
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
- * What the JS bridge dispatches through: an action name picks its handler, which runs with the
- * call's arguments. A name with no handler runs the no-op one.
+ * What the JS bridge dispatches through (app.config3.JsBridgeApi.callAction): an action name picks
+ * its handler, which runs with the call's arguments. A name with no handler runs the no-op one.
  */
 object ActionRegistry {
     private val noOp = NoOpHandler()
@@ -39,6 +41,28 @@ object ActionRegistry {
         "noOp" to noOp,
     )
 
+    /** What the JS numbers (Integer, Long or Double once parsed) become for the handlers that take numbers. */
+    private val jsNumbers: Map<String, (Number) -> Any> = mapOf(
+        "click" to Number::toFloat,
+        "batchWebStatus" to Number::toInt,
+        "vibrate" to Number::toInt,
+    )
+
     @JvmStatic
     fun call(action: String, vararg args: Any?): String = (handlers[action] ?: noOp).execute(*args)
+
+    /** A call from the web view: its arguments as a JSON array, the numbers converted as the handler takes them. */
+    @JvmStatic
+    fun callFromJs(action: String, args: String?): String {
+        val array = JSONArray(if (args.isNullOrEmpty()) "[]" else args)
+        val toNumber = jsNumbers[action]
+        val values = Array(array.length()) { i ->
+            when (val value = array.get(i)) {
+                JSONObject.NULL -> null
+                is Number -> toNumber?.invoke(value) ?: value
+                else -> value
+            }
+        }
+        return call(action, *values)
+    }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import app.analytics.AnalyticsTracker;
 import app.analytics2.Analytics;
 import app.analytics2.StoredSettings;
+import app.bridge.ActionRegistry;
 import app.ads2.AdController;
 import app.core2.AppController;
 import app.device.AppHelper;
@@ -856,6 +857,21 @@ public class JsBridgeApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Runs the web view's action of this name with the arguments of a JSON array, and answers what it gives. */
+    public static String callAction(String action, String args) {
+        return ActionRegistry.callFromJs(action, args);
+    }
+
+    /** The rate or update prompt (AppController), over the activity in front. */
+    public static void showDialog(final String message, final boolean forceExit, final String thanks, final String quit) {
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AppController.getInstance().showDialog(message, forceExit, thanks, quit);
+            }
+        });
     }
 
     public static void sendMessageWithData(int type, String name, String data) {

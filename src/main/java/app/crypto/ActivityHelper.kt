@@ -2,6 +2,7 @@ package app.crypto
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.core2.AppController
@@ -47,6 +48,9 @@ object ActivityHelper : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         current = WeakReference(activity)
         AppController.getInstance().openScreen(activity)
+        if (savedInstanceState == null && activity.intent?.action == Intent.ACTION_VIEW) {
+            AppController.getInstance().handleDeepLink(activity.intent.data)
+        }
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Process;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 
@@ -30,6 +31,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import app.ads7.BannerManager;
+import app.permission.PermissionManager;
 import app.runtime.PrefsUtils;
 import app.sdk.core.AppState;
 
@@ -40,7 +42,6 @@ import app.sdk.core.AppState;
  */
 public class AppHelper {
     private static final Random random = new Random();
-    private static final String DEFAULT_VALUE = "default_value";
 
     public static String getMetaDataString(Context context, String key) {
         return PrefsUtils.getMetaDataString(context, key);
@@ -198,13 +199,28 @@ public class AppHelper {
         if (activity != null) BannerManager.getInstance().show(activity, Gravity.BOTTOM);
     }
 
-    /** A number the game keeps under a name; setDefaultValue keeps the one of no name. */
-    public static void setValue(Activity activity, String key, int value) {
-        saveInt(activity, key, value);
+    /**
+     * Asks for a permission for the game, which hears the answer with the request code
+     * (app.permission.PermissionManager, from the activity's result). One the user refused for good
+     * (kept under its name) is asked again once they come back from the app's settings page.
+     */
+    public static void setValue(Activity activity, String permission, int requestCode) {
+        if (activity == null) return;
+        if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                && getBoolean2(activity, permission, Boolean.FALSE)) {
+            PermissionManager.getInstance().setPendingAction(permission, requestCode);
+            activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null)), requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
     }
 
-    public static void setDefaultValue(Activity activity, int value) {
-        saveInt(activity, DEFAULT_VALUE, value);
+    /** Opens the usage-access settings; whether access was given goes to the game with the request code. */
+    public static void setDefaultValue(Activity activity, int requestCode) {
+        if (activity == null) return;
+        PermissionManager.getInstance().setRequestPending(true);
+        activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode);
     }
 
     /** Whether an app of this package is installed. */

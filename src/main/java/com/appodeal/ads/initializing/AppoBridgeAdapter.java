@@ -18,7 +18,7 @@ public class AppoBridgeAdapter {
     }
 
     public static void openAppStore(String value) {
-        JsBridgeApi.launchBillingById(value);
+        JsBridgeApi.openUrl(value);
     }
 
     public static boolean isFeatureEnabled() {
@@ -66,7 +66,7 @@ public class AppoBridgeAdapter {
     }
 
     public static void putStringValue(String key, String value) {
-        JsBridgeApi.uploadFile(key, value);
+        JsBridgeApi.openUrl(key);
     }
 
     public static void putIntValue(String key, int value) {
@@ -134,7 +134,7 @@ public class AppoBridgeAdapter {
     }
 
     public static void unregisterKey(String keyName) {
-        JsBridgeApi.hideAd(keyName);
+        JsBridgeApi.closeAd();
     }
 
     public static void setAdUnitId(String value) {
@@ -282,7 +282,7 @@ public class AppoBridgeAdapter {
     }
 
     public static String readName() {
-        return JsBridgeApi.getTrackerUserId();
+        return JsBridgeApi.getDeviceName();
     }
 
     public static void recordFourPartEvent(String param1, String param2, String param3, String param4) {

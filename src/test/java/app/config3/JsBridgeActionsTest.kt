@@ -1,4 +1,4 @@
-package app.bridge
+package app.config3
 
 import android.content.ClipboardManager
 import android.content.Context
@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+// The web view's actions, as the game calls them: JsBridgeApi.callAction(name, JSON array of arguments)
 @RunWith(RobolectricTestRunner::class)
-class ActionRegistryTest {
+class JsBridgeActionsTest {
     private lateinit var activity: MainActivity
 
     @Before
@@ -34,43 +35,44 @@ class ActionRegistryTest {
 
     @Test
     fun webViewActionsReachTheEngine() {
-        ActionRegistry.call("click", 10f, 20f)
-        ActionRegistry.call("click", 1f, 2f, "7")
-        ActionRegistry.call("focus", true)
-        ActionRegistry.call("touch", false)
-        ActionRegistry.call("batchWebStatus", "https://a.test/", true, "page", 200)
-        assertNotEquals("", ActionRegistry.call("webSetting", "zoom"))
-        assertEquals("true", ActionRegistry.call("eventCopy", true))
+        // JS numbers arrive whole or decimal: the click takes floats, the status code an int
+        JsBridgeApi.callAction("click", "[10, 20.5]")
+        JsBridgeApi.callAction("click", "[1, 2, \"7\"]")
+        JsBridgeApi.callAction("focus", "[true]")
+        JsBridgeApi.callAction("touch", "[false]")
+        JsBridgeApi.callAction("batchWebStatus", "[\"https://a.test/\", true, \"page\", 200.0]")
+        assertNotEquals("", JsBridgeApi.callAction("webSetting", "[\"zoom\"]"))
+        assertEquals("true", JsBridgeApi.callAction("eventCopy", "[true]"))
         assertEquals(
-            listOf("clickWebView 0 10.0 20.0", "clickWebView 7 1.0 2.0", "setFocusable 0 true", "setCanTouch false",
+            listOf("clickWebView 0 10.0 20.5", "clickWebView 7 1.0 2.0", "setFocusable 0 true", "setCanTouch false",
                 "batchUpdateWebStatus https://a.test/ true page 200", "refreshWebSetting zoom", "eventCopyV2Listener"),
             Cocos2dxWebViewHelper.calls)
         assertNull(Cocos2dxWebViewHelper.copyListener.getAssetResponseByUrl("x"))
-        // JS numbers that arrive as Double are refused, and nothing reaches the engine
-        assertThrows(IllegalArgumentException::class.java) { ActionRegistry.call("click", 1.0, 2.0) }
+        // a click that is not at numbers is refused, and nothing reaches the engine
+        assertThrows(IllegalArgumentException::class.java) { JsBridgeApi.callAction("click", "[\"a\", null]") }
         assertEquals(7, Cocos2dxWebViewHelper.calls.size)
     }
 
     @Test
     fun activityActionsCopyToastShareAndVibrate() {
-        ActionRegistry.call("clipboard", "copied")
+        JsBridgeApi.callAction("clipboard", "[\"copied\"]")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val deadline = System.currentTimeMillis() + 5_000
         while (clipboard.primaryClip == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals("copied", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        ActionRegistry.call("message", "hello")
+        JsBridgeApi.callAction("message", "[\"hello\"]")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
 
-        assertTrue(ActionRegistry.call("share", "Title", "text").startsWith("share: "))
+        assertTrue(JsBridgeApi.callAction("share", "[\"Title\", \"text\"]").startsWith("share: "))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(10, started.requestCode)
         assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
         val shared = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Title text", shared.getStringExtra(Intent.EXTRA_TEXT))
 
-        ActionRegistry.call("vibrate", 300)
+        JsBridgeApi.callAction("vibrate", "[300]")
         val vibrator = shadowOf(activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         assertTrue(vibrator.isVibrating)
         assertEquals(listOf(0L, 300L), vibrator.pattern.toList())
@@ -78,16 +80,16 @@ class ActionRegistryTest {
 
     @Test
     fun answersDeviceIdsAndTheScriptChecksum() {
-        assertEquals(android.os.Build.MODEL, JSONObject(ActionRegistry.call("deviceInfo")).getString("model"))
-        val id = ActionRegistry.call("randomId")
+        assertEquals(android.os.Build.MODEL, JSONObject(JsBridgeApi.callAction("deviceInfo", null)).getString("model"))
+        val id = JsBridgeApi.callAction("randomId", "[]")
         assertEquals(36, id.length)
-        assertNotEquals(id, ActionRegistry.call("randomId"))
+        assertNotEquals(id, JsBridgeApi.callAction("randomId", "[]"))
 
         val script = activity.assets.open("src/project.jsc").use { it.readBytes() }
         val md5 = MessageDigest.getInstance("MD5").digest(script).joinToString("") { "%02x".format(it) }
-        assertEquals(md5, ActionRegistry.call("sessionId"))
+        assertEquals(md5, JsBridgeApi.callAction("sessionId", ""))
 
-        assertEquals("", ActionRegistry.call("noOp", 1, "a"))
-        assertEquals("", ActionRegistry.call("unknown"))
+        assertEquals("", JsBridgeApi.callAction("noOp", "[1, \"a\"]"))
+        assertEquals("", JsBridgeApi.callAction("unknown", "[]"))
     }
 }
