@@ -32,6 +32,10 @@ public class GameCenter {
     private static final GameCenter instance = new GameCenter();
     private final Map<String, String> config = new HashMap<>();
     private boolean initialized = false;
+    private boolean adShowing = false;
+    private boolean adClicked = false;
+    private boolean resumeSuppressed = false;
+    private boolean dialogVisible = false;
 
     public static GameCenter getInstance() {
         return instance;
@@ -169,4 +173,22 @@ public class GameCenter {
     public void refreshFeatures() {
         AppLovinInitializer.applyPrivacySettings(false);
     }
+
+    /** Whether a full-screen ad is up, and whether the user went off through an ad's click. */
+    public boolean isAdShowing() { return adShowing; }
+
+    public void setAdShowing(boolean showing) { adShowing = showing; }
+
+    public boolean isAdClicked() { return adClicked; }
+
+    public void setAdClicked(boolean clicked) { adClicked = clicked; }
+
+    public boolean isResumeSuppressed() { return resumeSuppressed; }
+
+    public void setResumeSuppressed(boolean suppressed) { resumeSuppressed = suppressed; }
+
+    /** A house-ad dialog (app.dialogs.AdDialog) is up: no app-open ad comes over it. */
+    public void setDialogVisible(boolean visible) { dialogVisible = visible; }
+
+    public boolean isAppOpenBlocked() { return dialogVisible; }
 }

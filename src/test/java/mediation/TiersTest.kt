@@ -25,13 +25,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The ad tiers of mediation.AdManager as the app's start (game.GameCenter.init) sets them up and
  * app.ads2.AdController reaches them: each shows its ready provider, and a capped one is refused.
+ * The AppLovin managers are singletons whose ads a test of another class may leave half loaded: a
+ * sandbox of its own (another instrumentation).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["mediation"])
 class TiersTest {
     private lateinit var activity: Activity
     private val shown = mutableListOf<String>()

@@ -35,10 +35,10 @@ import ad.mediation.InterstitialBridge;
 import ad.mediation.RewardBridge;
 import ad.mediation.VideoBridge;
 
-import listeners.AdConfig2;
+import app.ads7.AdEventListener;
 
 import ads.AdRuntime;
-import runtime.GameCenter;
+import game.GameCenter;
 
 import strings.StringDecoder;
 
@@ -65,11 +65,11 @@ public class AdsManager {
     private FullAdListener videoCallback;
     private BaseAdListener interstitialCallback;
     private BannerListener nativeCallback;
-    private AdConfig2 videoListener;
-    private AdConfig2 nativeListener;
-    private AdConfig2 interstitialListener;
-    private AdConfig2 generalListener;
-    private AdConfig2 commonListener;
+    private AdEventListener videoListener;
+    private AdEventListener nativeListener;
+    private AdEventListener interstitialListener;
+    private AdEventListener generalListener;
+    private AdEventListener commonListener;
 
     private AdsManager() {
         initialize();
@@ -94,7 +94,7 @@ public class AdsManager {
             public void onLoaded(final BaseAd ad) {
                 GameCenter.getInstance().setAdClicked(true);
                 if (videoListener != null) {
-                    videoListener.onAdClicked(ad.getAdUnitId());
+                    videoListener.onAdClicked(ad.getPlacement());
                 }
                 if (AppFlags.isOptimizeEnabled()) {
                     AdsOptimizeHelper.getInstance().cancelTaskRunnable();
@@ -103,10 +103,10 @@ public class AdsManager {
 
             @Override
             public void onFailed(BaseAd ad) {
-                reportAdEvent(StringDecoder.decode(new byte[]{}, ""), ad.getLoaderName(), ad.getGroupName(), ad.getAdUnitId());
+                reportAdEvent(StringDecoder.decode(new byte[]{}, ""), ad.getKey(), ad.getLabel(), ad.getPlacement());
                 GameCenter.getInstance().setAdShowing(true);
                 if (videoListener != null) {
-                    videoListener.onAdShown(ad.getAdUnitId());
+                    videoListener.onAdDisplayed(ad.getPlacement());
                 }
                 updateShowingState(ad, true);
                 if (AppFlags.isOptimizeEnabled()) {
@@ -119,7 +119,7 @@ public class AdsManager {
                 GameCenter.getInstance().setAdShowing(false);
                 GameCenter.getInstance().setAdClicked(false);
                 if (videoListener != null) {
-                    videoListener.onAdClosed(ad.getAdUnitId());
+                    videoListener.onAdHidden(ad.getPlacement());
                 }
                 dispatchInterstitialPending();
                 updateShowingState(ad, false);
@@ -127,9 +127,9 @@ public class AdsManager {
 
             @Override
             public void onClosed(BaseAd ad) {
-                reportAdEvent(StringDecoder.decode(new byte[]{}, ""), ad.getLoaderName(), ad.getGroupName(), ad.getAdUnitId());
+                reportAdEvent(StringDecoder.decode(new byte[]{}, ""), ad.getKey(), ad.getLabel(), ad.getPlacement());
                 if (videoListener != null) {
-                    videoListener.onAdRewarded(ad.getAdUnitId());
+                    videoListener.onUserRewarded(ad.getPlacement());
                 }
             }
 
@@ -158,7 +158,7 @@ public class AdsManager {
                 GameCenter.getInstance().setAdClicked(false);
                 dispatchNativePending();
                 if (nativeListener != null) {
-                    nativeListener.onAdClosed(ad.getAdUnitId());
+                    nativeListener.onAdHidden(ad.getPlacement());
                 }
             }
 
@@ -166,7 +166,7 @@ public class AdsManager {
             public void onFailed(final NativeAd ad) {
                 GameCenter.getInstance().setAdShowing(true);
                 if (nativeListener != null) {
-                    nativeListener.onAdShown(ad.getAdUnitId());
+                    nativeListener.onAdDisplayed(ad.getPlacement());
                 }
             }
 
@@ -176,7 +176,7 @@ public class AdsManager {
                 StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.decode(new byte[]{}, "");
                 if (nativeListener != null) {
-                    nativeListener.onAdClicked(ad.getAdUnitId());
+                    nativeListener.onAdClicked(ad.getPlacement());
                 }
             }
 
@@ -191,11 +191,11 @@ public class AdsManager {
 
     // Forwards every banner event to the listener set by the caller, if any.
     private void initCommonCallback() {
-        commonListener = new AdConfig2() {
+        commonListener = new AdEventListener() {
             @Override
-            public void onAdClosed(final String str) {
+            public void onAdHidden(final String str) {
                 if (generalListener != null) {
-                    generalListener.onAdClosed(str);
+                    generalListener.onAdHidden(str);
                 }
             }
 
@@ -215,23 +215,23 @@ public class AdsManager {
             }
 
             @Override
-            public void onAdShown(final String str) {
+            public void onAdDisplayed(final String str) {
                 if (generalListener != null) {
-                    generalListener.onAdShown(str);
+                    generalListener.onAdDisplayed(str);
                 }
             }
 
             @Override
-            public void onAdRewarded(String str) {
+            public void onUserRewarded(String str) {
                 if (generalListener != null) {
-                    generalListener.onAdRewarded(str);
+                    generalListener.onUserRewarded(str);
                 }
             }
 
             @Override
-            public void onAdFailed(String str) {
+            public void onAdLoadFailed(String str) {
                 if (generalListener != null) {
-                    generalListener.onAdFailed(str);
+                    generalListener.onAdLoadFailed(str);
                 }
             }
         };
@@ -244,14 +244,14 @@ public class AdsManager {
                 GameCenter.getInstance().setAdShowing(false);
                 GameCenter.getInstance().setAdClicked(false);
                 if (ad instanceof PopupAd && ((PopupAd) ad).loaded) {
-                    reportAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getGroupName(), ad.getAdUnitId());
+                    reportAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getLabel(), ad.getPlacement());
                     if (videoListener != null) {
-                        videoListener.onAdRewarded(ad.getAdUnitId());
-                        videoListener.onAdClosed(ad.getAdUnitId());
+                        videoListener.onUserRewarded(ad.getPlacement());
+                        videoListener.onAdHidden(ad.getPlacement());
                     }
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClosed(ad.getAdUnitId());
+                    interstitialListener.onAdHidden(ad.getPlacement());
                 }
                 dispatchVideoPending();
 
@@ -261,10 +261,10 @@ public class AdsManager {
             public void onFailed(final BaseAd ad) {
                 GameCenter.getInstance().setAdShowing(true);
                 if (ad instanceof PopupAd && ((PopupAd) ad).loaded) {
-                    reportAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getGroupName(), ad.getAdUnitId());
+                    reportAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getLabel(), ad.getPlacement());
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdShown(ad.getAdUnitId());
+                    interstitialListener.onAdDisplayed(ad.getPlacement());
                 }
                 if (AppFlags.isOptimizeEnabled()) {
                     AdsOptimizeHelper.getInstance().showInterstitialAd();
@@ -276,7 +276,7 @@ public class AdsManager {
             public void onShown(BaseAd ad) {
                 GameCenter.getInstance().setAdClicked(true);
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClicked(ad.getAdUnitId());
+                    interstitialListener.onAdClicked(ad.getPlacement());
                 }
                 if (AppFlags.isOptimizeEnabled()) {
                     AdsOptimizeHelper.getInstance().cancelTaskRunnable();
@@ -306,7 +306,7 @@ public class AdsManager {
         if (interstitialPending) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
-                    interstitialAds.get(i).reload();
+                    interstitialAds.get(i).resetSession();
                 }
             }
         }
@@ -316,7 +316,7 @@ public class AdsManager {
         if (videoPending) {
             if (videoAds != null && videoAds.size() > 0) {
                 for (int i = 0; i < videoAds.size(); i++) {
-                    videoAds.get(i).reload();
+                    videoAds.get(i).resetSession();
                 }
             }
         }
@@ -326,7 +326,7 @@ public class AdsManager {
         if (nativePending) {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
-                    nativeAds.get(i).reload();
+                    nativeAds.get(i).resetSession();
                 }
             }
         }
@@ -339,15 +339,15 @@ public class AdsManager {
     }
 
     private void prepareActivity(Activity activity) {
-        InterstitialManager.getInstance().init(activity);
+        InterstitialManager.getInstance().loadAd(activity);
     }
 
     private void initAnalytics(Activity activity) {
-        RewardedAdManager.getInstance().init(activity);
+        RewardedAdManager.getInstance().loadForActivity(activity);
     }
 
     private void attachBanner(Activity activity, ViewGroup viewGroup) {
-        BannerPopupManager.getInstance().init(activity, viewGroup);
+        BannerPopupManager.getInstance().attach(activity, viewGroup);
     }
 
     // Adds the default ad of the given type when its list is still empty.
@@ -355,32 +355,32 @@ public class AdsManager {
         if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             if (bannerAds.size() == 0) {
                 VideoBridge ad = new VideoBridge(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                ad.setShowInterval(-1);
-                ad.setDailyLimit(-1);
-                ad.setListener(commonListener);
+                ad.setSessionLimit(-1);
+                ad.setMaxShows(-1);
+                ad.setConfig(commonListener);
                 bannerAds.add(ad);
             }
         } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             if (videoAds.size() == 0) {
                 RewardBridge ad = new RewardBridge(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                ad.setShowInterval(-1);
-                ad.setDailyLimit(-1);
+                ad.setSessionLimit(-1);
+                ad.setMaxShows(-1);
                 ad.setListener(interstitialCallback);
                 videoAds.add(ad);
             }
         } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             if (interstitialAds.size() == 0) {
                 ChainedRewardAdapter ad = new ChainedRewardAdapter(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                ad.setShowInterval(-1);
-                ad.setDailyLimit(-1);
+                ad.setSessionLimit(-1);
+                ad.setMaxShows(-1);
                 ad.setListener(videoCallback);
                 interstitialAds.add(ad);
             }
         } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             if (nativeAds.size() == 0) {
                 InterstitialMediator ad = new InterstitialMediator(AdRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                ad.setShowInterval(-1);
-                ad.setShowInterval(-1);
+                ad.setSessionLimit(-1);
+                ad.setMaxShows(-1);
                 ad.setListener(nativeCallback);
                 nativeAds.add(ad);
             }
@@ -408,9 +408,9 @@ public class AdsManager {
                     for (int i = 0; i < size; i++) {
                         AppOpenAd bannerAd = interstitialAds.get(i);
                         if (bannerAd instanceof InterstitialAdAdapter) {
-                            if (bannerAd.isLoaded()) {
-                                if (bannerAd.isAvailable(str)) {
-                                    if (bannerAd.needsReload() && i == size - 1) {
+                            if (bannerAd.canLoad(str)) {
+                                if (bannerAd.cannotShow()) {
+                                    if (bannerAd.canShow() && i == size - 1) {
                                         pending = true;
                                     }
                                     bannerAd.show(activity, str);
@@ -428,8 +428,8 @@ public class AdsManager {
                                 }
                                 pending = true;
                             }
-                        } else if (bannerAd.isLoaded()) {
-                            if (bannerAd.needsReload() && i == size - 1) {
+                        } else if (bannerAd.canLoad(str)) {
+                            if (bannerAd.canShow() && i == size - 1) {
                                 pending = true;
                             }
                             bannerAd.show(activity, str);
@@ -458,7 +458,7 @@ public class AdsManager {
                 interstitialPending = true;
                 if (interstitialAds != null && interstitialAds.size() > 0) {
                     for (AppOpenAd bannerAd : interstitialAds) {
-                        bannerAd.reload();
+                        bannerAd.resetSession();
                     }
                 }
             }
@@ -487,9 +487,9 @@ public class AdsManager {
                     for (int i = 0; i < size; i++) {
                         PopupAd bannerAd = videoAds.get(i);
                         if (bannerAd instanceof ExtendedAdAdapter) {
-                            if (bannerAd.isLoaded()) {
-                                if (bannerAd.isAvailable(str)) {
-                                    if (bannerAd.needsReload() && i == size - 1) {
+                            if (bannerAd.tryLoad(str)) {
+                                if (bannerAd.cannotShow()) {
+                                    if (bannerAd.canShow() && i == size - 1) {
                                         pending = true;
                                     }
                                     bannerAd.show(activity, str);
@@ -508,8 +508,8 @@ public class AdsManager {
                                 pending = true;
                             }
                         } else {
-                            if (bannerAd.isLoaded()) {
-                                if (bannerAd.needsReload() && i == size - 1) {
+                            if (bannerAd.tryLoad(str)) {
+                                if (bannerAd.canShow() && i == size - 1) {
                                     pending = true;
                                 }
                                 bannerAd.show(activity, str);
@@ -539,7 +539,7 @@ public class AdsManager {
                 videoPending = true;
                 if (videoAds != null && videoAds.size() > 0) {
                     for (PopupAd bannerAd : videoAds) {
-                        bannerAd.reload();
+                        bannerAd.resetSession();
                     }
                 }
             }
@@ -594,8 +594,8 @@ public class AdsManager {
                             NativeAd bannerAd = nativeAds.get(i);
                             if (bannerAd instanceof BidCachingAdapter) {
                                 if (bannerAd.isLoaded()) {
-                                    if (bannerAd.isAvailable()) {
-                                        if (bannerAd.needsReload() && i == count - 1) {
+                                    if (bannerAd.cannotShow()) {
+                                        if (bannerAd.canShow() && i == count - 1) {
                                             pending = true;
                                         }
                                         bannerAd.show();
@@ -614,7 +614,7 @@ public class AdsManager {
                                     pending = true;
                                 }
                             } else if (bannerAd.isLoaded()) {
-                                if (bannerAd.needsReload() && i == count - 1) {
+                                if (bannerAd.canShow() && i == count - 1) {
                                     pending = true;
                                 }
                                 bannerAd.show();
@@ -641,7 +641,7 @@ public class AdsManager {
                     nativePending = true;
                     if (nativeAds != null && nativeAds.size() > 0) {
                         for (NativeAd bannerAd : nativeAds) {
-                            bannerAd.reload();
+                            bannerAd.resetSession();
                         }
                     }
                 }
@@ -673,13 +673,13 @@ public class AdsManager {
                 }
                 for (int i = 0; i < size; i++) {
                     VideoAd bannerAd = bannerAds.get(i);
-                    if (bannerAd.isLoaded()) {
+                    if (bannerAd.cannotShow()) {
                         bannerAd.show(activity, userLevel);
                         break;
                     } else {
                         if (i == size - 1) {
                             for (VideoAd popupAd : bannerAds) {
-                                popupAd.reload();
+                                popupAd.resetSession();
                             }
                             if (guaranteedAd != null) {
                                 guaranteedAd.show(activity, userLevel);
@@ -718,7 +718,7 @@ public class AdsManager {
             if (!enabled) {
                 return false;
             }
-            int type = AppHelper.getInt(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int type = AppHelper.getInt2(AppState.getApplication(), StringDecoder.decode(new byte[]{}, ""), 0);
             return type == -1;
         } else {
             return false;
@@ -730,7 +730,7 @@ public class AdsManager {
             if (!enabled) {
                 return false;
             }
-            int type = AppHelper.getInt(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int type = AppHelper.getInt2(AppState.getApplication(), StringDecoder.decode(new byte[]{}, ""), 0);
             return type == 0;
         } else {
             return false;
@@ -740,7 +740,7 @@ public class AdsManager {
     public boolean hasInterstitialAd(String str) {
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (AppOpenAd bannerAd : interstitialAds) {
-                if (bannerAd.isAvailable(str)) {
+                if (bannerAd.cannotShow()) {
                     return true;
                 }
             }
@@ -751,7 +751,7 @@ public class AdsManager {
     public boolean hasVideoAd(String str) {
         if (videoAds != null && videoAds.size() > 0) {
             for (PopupAd bannerAd : videoAds) {
-                if (bannerAd.isAvailable(str)) {
+                if (bannerAd.cannotShow()) {
                     return true;
                 }
             }
@@ -762,7 +762,7 @@ public class AdsManager {
     public boolean hasNativeAd() {
         if (nativeAds != null && nativeAds.size() > 0) {
             for (NativeAd bannerAd : nativeAds) {
-                if (bannerAd.isAvailable()) {
+                if (bannerAd.cannotShow()) {
                     return true;
                 }
             }
@@ -771,19 +771,19 @@ public class AdsManager {
     }
 
 
-    public void setGeneralListener(AdConfig2 listener) {
+    public void setGeneralListener(AdEventListener listener) {
         this.generalListener = listener;
     }
 
-    public void setVideoListener(AdConfig2 listener) {
+    public void setVideoListener(AdEventListener listener) {
         this.videoListener = listener;
     }
 
-    public void setNativeListener(AdConfig2 listener) {
+    public void setNativeListener(AdEventListener listener) {
         this.nativeListener = listener;
     }
 
-    public void setInterstitialListener(AdConfig2 listener) {
+    public void setInterstitialListener(AdEventListener listener) {
         this.interstitialListener = listener;
     }
 
@@ -823,7 +823,7 @@ public class AdsManager {
             }
             object.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             object.put(StringDecoder.decode(new byte[]{}, ""), adObject);
-            Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), object);
+            Analytics.logJsonEvent(StringDecoder.decode(new byte[]{}, ""), object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -871,45 +871,45 @@ public class AdsManager {
                         } else {
                             ad = new VideoBridge(AdRuntime.getContext(), adType);
                         }
-                        ad.setShowInterval(jO);
-                        ad.setDailyLimit(jL);
-                        ad.setListener(commonListener);
+                        ad.setSessionLimit(jO);
+                        ad.setMaxShows(jL);
+                        ad.setConfig(commonListener);
                         bannerAds.add(ad);
                     } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
                         PopupAd ad;
                         if (StringDecoder.decode(new byte[]{}, "").equals(adType)) {
                             ad = new ExtendedAdAdapter(AdRuntime.getContext(), adType);
-                            ad.setThreshold(jF);
+                            ad.setTimeoutSeconds(jF);
                         } else {
                             ad = new RewardBridge(AdRuntime.getContext(), adType);
                         }
-                        ad.setShowInterval(jO);
-                        ad.setDailyLimit(jL);
+                        ad.setSessionLimit(jO);
+                        ad.setMaxShows(jL);
                         ad.setListener(interstitialCallback);
                         videoAds.add(ad);
                     } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
                         AppOpenAd ad;
                         if (StringDecoder.decode(new byte[]{}, "").equals(adType)) {
                             ad = new InterstitialAdAdapter(AdRuntime.getContext(), adType);
-                            ad.setThreshold(jF);
+                            ad.setTimeoutSeconds(jF);
                         } else {
                             ad = new ChainedRewardAdapter(AdRuntime.getContext(), adType);
                         }
-                        ad.setShowInterval(jO);
-                        ad.setDailyLimit(jL);
+                        ad.setSessionLimit(jO);
+                        ad.setMaxShows(jL);
                         ad.setListener(videoCallback);
                         interstitialAds.add(ad);
                     } else if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
                         NativeAd ad;
                         if (StringDecoder.decode(new byte[]{}, "").equals(adType)) {
                             ad = new BidCachingAdapter(AdRuntime.getContext(), adType);
-                            ad.setThreshold(jF);
+                            ad.setTimeoutSeconds(jF);
                         } else {
                             ad = new InterstitialMediator(AdRuntime.getContext(), adType);
                         }
                         ad.setListener(nativeCallback);
-                        ad.setShowInterval(jO);
-                        ad.setDailyLimit(jL);
+                        ad.setSessionLimit(jO);
+                        ad.setMaxShows(jL);
                         nativeAds.add(ad);
                     }
                     StringDecoder.decode(new byte[]{}, "");
@@ -925,28 +925,28 @@ public class AdsManager {
         if (canLoadAds()) {
             if (bannerAds != null && bannerAds.size() > 0) {
                 for (int i = 0; i < bannerAds.size(); i++) {
-                    bannerAds.get(i).load();
+                    bannerAds.get(i).clearSession();
                 }
             }
         }
         if (canLoadAds()) {
             if (videoAds != null && videoAds.size() > 0) {
                 for (int i = 0; i < videoAds.size(); i++) {
-                    videoAds.get(i).load();
+                    videoAds.get(i).clearSession();
                 }
             }
         }
         if (canLoadAds()) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
-                    interstitialAds.get(i).load();
+                    interstitialAds.get(i).clearSession();
                 }
             }
         }
         if (canLoadAds()) {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
-                    nativeAds.get(i).load();
+                    nativeAds.get(i).clearSession();
                 }
             }
         }

@@ -88,22 +88,22 @@ public class EngagementTracker {
         if (days == 0) {
             if (count == 3) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 5) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 10) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 15) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 20) {
@@ -119,17 +119,17 @@ public class EngagementTracker {
         } else if (days == 2) {
             if (count == 3) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 5) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             } else if (count == 10) {
                 if (analytics != null)
-                    analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                    analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
                 Analytics.logPermissionFlags(StringDecoder.decode(new byte[]{}, ""), true, true, false);
             }
@@ -178,7 +178,7 @@ public class EngagementTracker {
                             event = StringDecoder.decode(new byte[]{}, "");
                             break;
                     }
-                    analytics.b(event, null);
+                    analytics.logEvent(event, null);
                     Analytics.logPermissionFlags(event, true, false, false);
                 }
             }
@@ -217,7 +217,7 @@ public class EngagementTracker {
                     bundle.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     bundle.putFloat(StringDecoder.decode(new byte[]{}, ""), version * 7.85f);
                     bundle.putString(StringDecoder.decode(new byte[]{}, ""), Analytics.getStoredSessionId());
-                    bundle.putString(StringDecoder.decode(new byte[]{}, ""), Analytics.getDeviceId());
+                    bundle.putString(StringDecoder.decode(new byte[]{}, ""), Analytics.getSdkId());
                     bundle.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                     AppContext.getEventLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), bundle);
                 }

@@ -38,7 +38,7 @@ public class RetentionTracker {
             return;
         if (hoursSinceFirstLaunch() > 24 && hoursSinceFirstLaunch() <= 48) {
             if (!AppHelper.getBoolean2(AppState.getApplication(), promptSentKey, Boolean.FALSE)) {
-                analytics.b(StringDecoder.decode(new byte[]{}, ""), null);
+                analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AppHelper.saveBoolean(AppState.getApplication(), promptSentKey, true);
             }
         }

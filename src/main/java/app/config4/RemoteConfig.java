@@ -231,6 +231,14 @@ public class RemoteConfig {
         }
     }
 
+    /** The config's ad section (what applyConfig hands to GameCenter.setAdConfig), as JSON; null without one. */
+    public String getAdConfig() {
+        ReportModel.Document current = getConfig();
+        if (current == null) return null;
+        Object section = current.sections != null ? current.sections : current.timings;
+        return section != null ? SdkBootstrap.getSharedStore().toJson(section) : null;
+    }
+
     public void applyConfig(AdScheduler scheduler) {
         if(scheduler.data != null) {
             ReportModel.Document document = ((AdScheduler.Result) scheduler.data).document;

@@ -17,7 +17,6 @@ import app.device.AppHelper;
 import app.runtime.AppLovinInitializer;
 import app.sdk.core.AppFlags;
 import app.sdk.core.AppState;
-import optimizer.AdsOptimizer;
 import game.GameCenter;
 import strings.StringDecoder;
 
@@ -58,13 +57,13 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     private void handleSessionState() {
         if (AppState.isStarted()) {
-            AdsOptimizer.getInstance().setFreshLaunch(true);
+            AdsOptimizeHelper.getInstance().setFreshLaunch(true);
             AppState.setStarted(false);
         } else if (GameCenter.getInstance().isResumeSuppressed()) {
             GameCenter.getInstance().setResumeSuppressed(false);
         } else {
             AppState.setForeground(true);
-            AdsOptimizer.getInstance().setFreshLaunch(false);
+            AdsOptimizeHelper.getInstance().setFreshLaunch(false);
         }
     }
 
@@ -84,7 +83,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        AppLovinInitializer.onActivityStarted(activity);
+        AppLovinInitializer.onPause(activity);
     }
 
     @Override
@@ -98,7 +97,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        AppLovinInitializer.onPause(activity);
+        AppLovinInitializer.onActivityStarted(activity);
         ActivityStack.getInstance().push(activity);
         // Only the first started activity triggers the startup work.
         if (ActivityStack.getInstance().hasSingleActivity()) {

@@ -125,4 +125,8 @@ public class AppState {
         return (System.currentTimeMillis() - AppState.getStartTime());
     }
 
+    /** The remote config's app-open switch, which this build never fetches: on, as AppFlags.isEnabled. */
+    public static boolean isAppOpenEnabled() {
+        return AppFlags.isEnabled();
+    }
 }

@@ -2,6 +2,7 @@ package com.galbenix.west.snap
 
 import android.app.Application
 import android.content.Context
+import app.core.ActivityLifecycleTracker
 import app.core.AdsReceiverRegistrar
 import app.core.PushReceiverRegistrar
 import app.core2.AppController
@@ -34,6 +35,8 @@ class App : Application() {
         // then what follows the ads' start: the install referrer, the session, the receivers
         AppController.getInstance().initAds(this)
         AppController.getInstance().attachContext(this)
+        // the ads' side of each activity's life: AdsManager's start and app-open ads, the app-open managers
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         AdsReceiverRegistrar(this).registerAdsReceiver()
         PushReceiverRegistrar(this).registerPushReceiver()
     }
