@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.appodeal.ads.MrecRelativeLayout;
 
+import ads3.SimpleFrequencyCap;
 import strings.StringDecoder;
 import app.device.AppHelper;
 
@@ -21,7 +22,7 @@ public class AdSlot {
   private PopupWindow popupWindow;
   MrecPopupHolder popup;
   AdInfo info;
-  ShowLimiter limiter;
+  SimpleFrequencyCap limiter;
   MrecRelativeLayout layout;
   private final MrecPopupHolder.PopupListener popupListener =
       new MrecPopupHolder.PopupListener() {

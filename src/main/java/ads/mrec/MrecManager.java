@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import app.analytics2.Analytics;
 import callbacks.MrecListener;
 import ads.AdRuntime;
+import ads3.SimpleFrequencyCap;
 import strings.StringDecoder;
 
 public class MrecManager {
@@ -273,14 +274,14 @@ public class MrecManager {
         slot.info.rewards = rewards;
 
         if (slot.limiter == null) {
-          slot.limiter = new ShowLimiter(AdRuntime.getContext(), adId);
+          slot.limiter = new SimpleFrequencyCap(AdRuntime.getContext(), adId);
         }
         if (AdRuntime.isResetEnabled())
         {
           slot.limiter.reset();
         }
-        slot.limiter.setPriority(slot.info.priority);
-        slot.limiter.setDelay(((int) slot.info.delay));
+        slot.limiter.setImpressionLimit(slot.info.priority);
+        slot.limiter.setWindowSeconds(((int) slot.info.delay));
       }
     } catch (JSONException e) {
       e.printStackTrace();

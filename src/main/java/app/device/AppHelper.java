@@ -181,6 +181,15 @@ public class AppHelper {
         }
     }
 
+    /** A deep link (a store page), the web page when no app takes it. */
+    public static void openMarketOrUrl(Activity activity, String deepLink, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)));
+        } catch (ActivityNotFoundException e) {
+            openUrl(activity, url);
+        }
+    }
+
     /** The store page of a package, on the web when no store app takes it. */
     public static void openMarket(Activity activity, String packageName, String version) {
         try {
